@@ -1,0 +1,8 @@
+package com.tellavio.interfaces;
+
+/**
+ * Called once a cancellation has completed successfully.
+ */
+public interface CancelListener {
+  void cancelSuccess();  
+}
