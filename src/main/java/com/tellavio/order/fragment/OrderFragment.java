@@ -65,10 +65,9 @@ public class OrderFragment extends Fragment implements OnRefreshListener,CancelL
 	@Override
 	public void onResume() {
 		
-		// Loads only while visible to the user. pageNum is not reset here, so the page last
-		// reached is requested again.
+		// Loads only while visible to the user, starting again from page 0.
 		if(getUserVisibleHint()){
-			
+			pageNum = 0;
 			getOrderList(-1);
 		}
 		super.onResume();

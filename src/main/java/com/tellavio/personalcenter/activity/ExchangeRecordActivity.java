@@ -86,9 +86,9 @@ public class ExchangeRecordActivity extends BaseActivity implements OnRefreshLis
                                 // A reply without "list" keeps the current items and skips the
                                 // adapter update.
                                 if (jsonArray != null) {
-                                    // Every reply replaces the whole list with the page just
-                                    // received.
-                                    points.clear();
+                                    // Load-more appends; any other reply replaces the list.
+                                    if (type != 1)
+                                        points.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject3 = jsonArray.optJSONObject(i);
                                         if(jsonObject3 != null){

@@ -24,7 +24,10 @@ import com.tellavio.data.entity.Car;
 import com.tellavio.data.entity.H5Links;
 import com.tellavio.data.entity.User;
 import com.tellavio.personalcenter.activity.CarInfoActivity;
+import com.tellavio.personalcenter.activity.ExpenseCalendarActivity;
 import com.tellavio.personalcenter.activity.LoginActivity;
+import com.tellavio.personalcenter.activity.MyIntegralActivity;
+import com.tellavio.personalcenter.activity.MyWashCarMoneyActivity;
 import com.tellavio.personalcenter.activity.ShareActivity;
 import com.tellavio.task.HttpTask;
 
@@ -272,6 +275,15 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 				}
 				// Request code 0 is the case onActivityResult handles by taking the returned user.
 				startActivityForResult(intentCar, 0);
+				break;
+			case R.id.ll_my_integral:
+				startActivityForResult(new Intent(getActivity(), MyIntegralActivity.class).putExtra("point", user.getPoint()), 1);
+				break;
+			case R.id.ll_my_wash_car_money:
+				startActivityForResult(new Intent(getActivity(), MyWashCarMoneyActivity.class), 1);
+				break;
+			case R.id.ll_expense_calendar:
+				startActivity(new Intent(getActivity(), ExpenseCalendarActivity.class));
 				break;
 			case R.id.ll_wechat:// 跳转到分享页面
 				Intent intentShare = new Intent(getActivity(), ShareActivity.class);
