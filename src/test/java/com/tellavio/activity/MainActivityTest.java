@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.android.tellavio.R;
 import com.tellavio.AppHarness;
@@ -26,6 +28,11 @@ public class MainActivityTest extends AppHarness {
 		assertEquals(5, tabs.getChildCount());
 		tabs.getChildAt(2).performClick();
 		assertEquals(2, pager.getCurrentItem());
+		ListView shop = (ListView) main.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView().findViewById(R.id.listview);
+		waitUntil(() -> shop.getCount() > 2 && shop.getChildCount() > 1);
+		View first = shop.getChildAt(shop.getHeaderViewsCount() - shop.getFirstVisiblePosition());
+		assertEquals("车载手机支架", text(first, R.id.title));
 		main.go(4);
 		assertEquals(4, pager.getCurrentItem());
 		LocalCache cache = LocalCache.getInstance(main);
