@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.tellavio.R;
@@ -137,6 +138,23 @@ public abstract class AppHarness {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		waitUntil(() -> LocalCache.getInstance(main).getObject("h5Links", main) != null);
 		return main;
+	}
+
+	/** Taps MainActivity's tab at index and answers that page's view. */
+	protected static View openTab(MainActivity main, int index) {
+		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(index).performClick();
+		return page(main, index);
+	}
+
+	/** The view of MainActivity's page at the tab index. */
+	protected static View page(MainActivity main, int index) {
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index).getView();
+	}
+
+	/** Puts money on the logged-in user's balance through a paid recharge (the payment stand-in set paid). */
+	protected void recharge(String price) throws Exception {
+		Payment.setPaid(true);
+		call("recharge", new JSONObject().put("price", price).put("source", 2));
 	}
 
 	/** Calls the server as the app does, with the logged-in token; answers the parsed reply. */

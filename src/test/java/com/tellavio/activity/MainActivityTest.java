@@ -28,8 +28,7 @@ public class MainActivityTest extends AppHarness {
 		assertEquals(5, tabs.getChildCount());
 		tabs.getChildAt(2).performClick();
 		assertEquals(2, pager.getCurrentItem());
-		ListView shop = (ListView) main.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView().findViewById(R.id.listview);
+		ListView shop = (ListView) page(main, 2).findViewById(R.id.listview);
 		waitUntil(() -> shop.getCount() > 2 && shop.getChildCount() > 1);
 		View first = shop.getChildAt(shop.getHeaderViewsCount() - shop.getFirstVisiblePosition());
 		assertEquals("车载手机支架", text(first, R.id.title));

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.tellavio.R;
@@ -20,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 
-import stub.server.Payment;
 
 /** A logged-in user with a car, a balance and orders the cleaners' side moves on. */
 public abstract class OrdersHarness extends AppHarness {
@@ -42,8 +40,7 @@ public abstract class OrdersHarness extends AppHarness {
 		login(phone);
 		carId = call("car/add", new JSONObject().put("nickName", "小白").put("carNum", "湘A12345").put("color", "白色")
 				.put("brandId", 1).put("seriesId", 101)).getJSONObject("data").getJSONArray("cars").getJSONObject(0).getInt("id");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "1000").put("source", 2));
+		recharge("1000");
 	}
 
 	/** Places an order in the city and moves it on to the status (9 = cancelled); answers its id. */
@@ -71,14 +68,9 @@ public abstract class OrdersHarness extends AppHarness {
 	/** MainActivity with its orders tab shown and its first page loaded. */
 	protected static MainActivity ordersTab() {
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(1).performClick();
+		openTab(main, 1);
 		waitUntil(() -> list(main).getCount() > 2);
 		return main;
-	}
-
-	/** The view of MainActivity's page at the tab index. */
-	protected static View page(MainActivity main, int index) {
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index).getView();
 	}
 
 	protected static ListView list(Activity activity) {

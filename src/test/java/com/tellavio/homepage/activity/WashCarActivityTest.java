@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Payment;
 
 public class WashCarActivityTest extends AppHarness {
 	public static final String CHANGSHA = "28.1823,112.9372,长沙市岳麓区麓山南路,长沙市,0731";
@@ -113,8 +112,7 @@ public class WashCarActivityTest extends AppHarness {
 		login("13800000005");
 		int carId = call("car/add", new JSONObject("{nickName:'A',carNum:'湘A12345',color:'白',brandId:1,seriesId:101}"))
 				.getJSONObject("data").getJSONArray("cars").getJSONObject(0).getInt("id");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject("{price:'100',source:2}"));
+		recharge("100");
 		for (int i = 0; i < 5; i++) {
 			call("order/create", new JSONObject("{cityCode:'0731',addr:'x',lon:112.9,lat:28.2,carId:" + carId + "}"));
 		}

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Payment;
 
 public class WashCarOrderActivityTest extends AppHarness {
 	private static final byte[] IMAGE = { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 };
@@ -42,8 +41,7 @@ public class WashCarOrderActivityTest extends AppHarness {
 	/** Logged in with a car and a balance of 110.00; answers the car's id. */
 	private int arrange(String phone) throws Exception {
 		login(phone);
-		Payment.setPaid(true);
-		call("recharge", new JSONObject("{price:'100',source:2}"));
+		recharge("100");
 		return call("car/add", new JSONObject("{nickName:'A',carNum:'湘A11111',color:'白',brandId:1,seriesId:101}"))
 				.getJSONObject("data").getJSONArray("cars").getJSONObject(0).getInt("id");
 	}

@@ -3,7 +3,6 @@ package com.tellavio.personalcenter.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.tellavio.R;
@@ -13,7 +12,6 @@ import com.tellavio.activity.MainActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import stub.server.Payment;
 
 public class ExchangeRecordActivityTest extends AppHarness {
 
@@ -21,8 +19,7 @@ public class ExchangeRecordActivityTest extends AppHarness {
 	@Test
 	public void exchangeRecord() throws Exception {
 		login("13800000021");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		call("point/convert", new JSONObject().put("point", "1000"));
 		for (int id = 1; id <= 11; id++) {
 			call("point/buy", new JSONObject().put("id", id));
@@ -30,8 +27,7 @@ public class ExchangeRecordActivityTest extends AppHarness {
 		JSONObject newest = call("point/history", new JSONObject().put("pageNum", 0)).getJSONObject("data")
 				.getJSONArray("list").getJSONObject(0);
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+		View page = openTab(main, 2);
 		page.findViewById(R.id.exchange_record).performClick();
 		ListView list = (ListView) startNext(main, ExchangeRecordActivity.class).findViewById(R.id.listview);
 		waitUntil(() -> list.getCount() == 12 && list.getChildCount() > 1);

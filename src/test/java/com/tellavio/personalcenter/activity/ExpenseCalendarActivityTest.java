@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.tellavio.R;
 import com.tellavio.activity.MainActivity;
@@ -30,8 +29,7 @@ public class ExpenseCalendarActivityTest extends OrdersHarness {
 		int newest = order("010", 4);
 		order("010", 1);
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
-		View wallet = page(main, 3);
+		View wallet = openTab(main, 3);
 		waitUntil(() -> "¥900.00".equals(text(wallet, R.id.money)));
 		wallet.findViewById(R.id.ll_expense_calendar).performClick();
 		ExpenseCalendarActivity expense = startNext(main, ExpenseCalendarActivity.class);

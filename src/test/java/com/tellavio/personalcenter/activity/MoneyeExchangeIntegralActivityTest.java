@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Payment;
 
 public class MoneyeExchangeIntegralActivityTest extends AppHarness {
 
@@ -33,8 +32,7 @@ public class MoneyeExchangeIntegralActivityTest extends AppHarness {
 	@Test
 	public void balanceToPoints() throws Exception {
 		login("13800000023");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		ForPointsActivity earn = start(ForPointsActivity.class);
 		earn.findViewById(R.id.for_points2).performClick();
 		MoneyeExchangeIntegralActivity convert = open(startNext(earn, MoneyeExchangeIntegralActivity.class));
@@ -51,8 +49,7 @@ public class MoneyeExchangeIntegralActivityTest extends AppHarness {
 	@Test
 	public void convertLimit() throws Exception {
 		login("13800000024");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		MoneyeExchangeIntegralActivity convert = open(start(MoneyeExchangeIntegralActivity.class));
 		convert.findViewById(R.id.confirm_exchangge).performClick();
 		assertEquals("确定兑换积分的数量不能为空", ShadowToast.getTextOfLatestToast());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.tellavio.R;
 import com.tellavio.AppHarness;
@@ -23,8 +22,7 @@ public class MyIntegralActivityTest extends AppHarness {
 		login("13800000022");
 		call("signin", new JSONObject());
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+		View page = openTab(main, 3);
 		waitUntil(() -> text(page, R.id.my_integral).equals("5"));
 		page.findViewById(R.id.ll_my_integral).performClick();
 		MyIntegralActivity mine = startNext(main, MyIntegralActivity.class);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.tellavio.R;
 import com.tellavio.AppHarness;
@@ -18,7 +17,6 @@ import com.tellavio.wallet.activity.RechargeActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import stub.server.Payment;
 
 public class MyWashCarMoneyActivityTest extends AppHarness {
 
@@ -26,11 +24,9 @@ public class MyWashCarMoneyActivityTest extends AppHarness {
 	@Test
 	public void myWashCarMoney() throws Exception {
 		login("13800000025");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(4).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":4").getView();
+		View page = openTab(main, 4);
 		waitUntil(() -> text(page, R.id.my_wash_car_money).equals("110.00"));
 		page.findViewById(R.id.ll_my_wash_car_money).performClick();
 		MyWashCarMoneyActivity money = startNext(main, MyWashCarMoneyActivity.class);

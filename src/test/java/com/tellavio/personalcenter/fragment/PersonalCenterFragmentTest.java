@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.android.tellavio.R;
@@ -27,7 +25,6 @@ import com.tellavio.personalcenter.activity.MyWashCarMoneyActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import stub.server.Payment;
 import stub.server.Sms;
 
 public class PersonalCenterFragmentTest extends AppHarness {
@@ -35,11 +32,9 @@ public class PersonalCenterFragmentTest extends AppHarness {
 
 	/** Opens the personal center tab of a new MainActivity and waits for the logged-in profile. */
 	public static View profile() {
-		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(4).performClick();
-		Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":4");
-		waitUntil(() -> page.getView() != null && PHONE.equals(text(page.getView(), R.id.phone_number)));
-		return page.getView();
+		View page = openTab(startMain(), 4);
+		waitUntil(() -> PHONE.equals(text(page, R.id.phone_number)));
+		return page;
 	}
 
 	private JSONObject car(int brandId, int seriesId) throws Exception {
@@ -52,8 +47,7 @@ public class PersonalCenterFragmentTest extends AppHarness {
 	public void profileShowsUserAndOpensItsRows() throws Exception {
 		login(PHONE);
 		call("signin", new JSONObject());
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		call("car/add", car(1, 101));
 		View page = profile();
 		MainActivity main = (MainActivity) page.getContext();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.tellavio.R;
 import com.tellavio.AppHarness;
@@ -24,8 +23,7 @@ public class ForPointsActivityTest extends AppHarness {
 		login("13800000020");
 		call("signin", new JSONObject());
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+		View page = openTab(main, 2);
 		page.findViewById(R.id.for_points).performClick();
 		ForPointsActivity earn = startNext(main, ForPointsActivity.class);
 		waitUntil(() -> text(earn, R.id.point).equals("5"));

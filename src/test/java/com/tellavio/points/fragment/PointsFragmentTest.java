@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.tellavio.R;
@@ -22,13 +21,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Payment;
 
 public class PointsFragmentTest extends AppHarness {
 
 	private static ListView shopList(MainActivity main) {
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+		View page = openTab(main, 2);
 		ListView list = (ListView) page.findViewById(R.id.listview);
 		waitUntil(() -> list.getCount() == 12 && list.getChildCount() > 1);
 		return list;
@@ -43,8 +40,7 @@ public class PointsFragmentTest extends AppHarness {
 	@Test
 	public void pointsShop() throws Exception {
 		login("13800000012");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		call("point/convert", new JSONObject().put("point", "100"));
 		MainActivity main = startMain();
 		ListView list = shopList(main);

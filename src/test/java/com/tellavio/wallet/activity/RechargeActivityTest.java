@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.tellavio.R;
@@ -36,8 +35,7 @@ public class RechargeActivityTest extends AppHarness {
 	public void rechargePaid() throws Exception {
 		login("13800000017");
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+		View page = openTab(main, 3);
 		waitUntil(() -> text(page, R.id.money).equals("¥0.00"));
 		page.findViewById(R.id.recharge).performClick();
 		RechargeActivity recharge = startNext(main, RechargeActivity.class);

@@ -3,7 +3,6 @@ package com.tellavio.wallet.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.tellavio.R;
@@ -14,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import stub.server.Payment;
 
 public class RechargeCalendarActivityTest extends AppHarness {
 
@@ -22,13 +20,11 @@ public class RechargeCalendarActivityTest extends AppHarness {
 	@Test
 	public void rechargeHistory() throws Exception {
 		login("13800000019");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		call("recharge", new JSONObject().put("price", "200").put("source", 1));
 		JSONArray held = call("recharge/history", new JSONObject().put("pageNum", 0)).getJSONObject("data").getJSONArray("list");
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+		View page = openTab(main, 3);
 		waitUntil(() -> text(page, R.id.money).equals("¥340.00"));
 		page.findViewById(R.id.ll_recharge_calendar).performClick();
 		ListView list = (ListView) startNext(main, RechargeCalendarActivity.class).findViewById(R.id.listview);

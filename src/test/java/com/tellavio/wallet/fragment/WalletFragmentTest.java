@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.tellavio.R;
 import com.tellavio.AppHarness;
@@ -18,7 +17,6 @@ import com.tellavio.wallet.activity.RechargeCalendarActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import stub.server.Payment;
 
 public class WalletFragmentTest extends AppHarness {
 
@@ -26,12 +24,10 @@ public class WalletFragmentTest extends AppHarness {
 	@Test
 	public void wallet() throws Exception {
 		login("13800000016");
-		Payment.setPaid(true);
-		call("recharge", new JSONObject().put("price", "100").put("source", 2));
+		recharge("100");
 		call("signin", new JSONObject());
 		MainActivity main = startMain();
-		((ViewGroup) main.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
-		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+		View page = openTab(main, 3);
 		waitUntil(() -> text(page, R.id.money).equals("¥110.00"));
 		assertEquals("5", text(page, R.id.my_integral));
 		int[] entries = { R.id.recharge, R.id.ll_my_integral, R.id.ll_expense_calendar, R.id.ll_recharge_calendar };
