@@ -22,6 +22,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stub.server.Payment;
@@ -42,10 +46,23 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class AppHarness {
+	private static final AtomicInteger running = new AtomicInteger();
+	private static final ExecutorService pool = Executors.newCachedThreadPool();
 	protected StubServer server;
 
 	@Before
 	public void startServer() throws Exception {
+		// The app's tasks run on a pool that counts them, so each test can wait for its own.
+		ShadowPausedAsyncTask.overrideExecutor(command -> {
+			running.incrementAndGet();
+			pool.execute(() -> {
+				try {
+					command.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
 		server = StubServer.start(0);
 		Payment.setPaid(false);
 		System.clearProperty("amap.location");
@@ -56,6 +73,8 @@ public abstract class AppHarness {
 
 	@After
 	public void stopServer() {
+		// A request still running would answer into the next test's looper.
+		waitUntil(() -> running.get() == 0);
 		server.stop();
 		System.clearProperty("amap.location");
 	}
