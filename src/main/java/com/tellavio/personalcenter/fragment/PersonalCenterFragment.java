@@ -188,14 +188,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			// Every refresh goes back to the first car.
 			index = 0 ;				//初始化当前爱车序号
         	if(user.getCars().size()>0){
-        		tv_car.setText(user.getCars().get(index).getFullName());						//当前爱车名称
-        		// The right arrow shows even for a single car because it leads to the add-car slot
-        		// after the last one.
-        		iv_right.setVisibility(View.VISIBLE);
-        		// With an empty pic URL the previous image stays in place.
-        		if(!TextUtils.isEmpty(user.getCars().get(index).getPic())){
-        			TellaVioApplication.getInstance().disPlayUrIImage(user.getCars().get(index).getPic(), iv_head, R.drawable.personal_car_img_default_icon);	//当前爱车图片
-        		}
+        		updateCarInfo(index);		//当前爱车图片、名称及左右切换按钮
         	}else{
         		tv_car.setText("点击添加车辆");		//无爱车时，显示“点击添加车辆”
         		iv_right.setVisibility(View.INVISIBLE);

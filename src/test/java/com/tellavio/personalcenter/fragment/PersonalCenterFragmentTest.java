@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.android.tellavio.R;
 import com.tellavio.AppHarness;
@@ -17,6 +19,8 @@ import com.tellavio.TellaVioApplication;
 import com.tellavio.activity.MainActivity;
 import com.tellavio.activity.WebActivity;
 import com.tellavio.data.entity.Car;
+import com.tellavio.data.entity.CarSeries;
+import com.tellavio.personalcenter.activity.CarInfoActivity;
 import com.tellavio.personalcenter.activity.ExpenseCalendarActivity;
 import com.tellavio.personalcenter.activity.LoginActivity;
 import com.tellavio.personalcenter.activity.MyIntegralActivity;
@@ -64,7 +68,7 @@ public class PersonalCenterFragmentTest extends AppHarness {
 		startNext(main, ExpenseCalendarActivity.class);
 	}
 
-	/** Rule of job 22: left stops at the first car; right past the last car shows the add-car slot, which adds. */
+	/** Rule of job 22: left stops at the first car; right past the last car shows the add-car slot, which adds; the reloaded profile shows the first car again. */
 	@Test
 	public void carouselStopsAtFirstCarAndEndsOnAddSlot() throws Exception {
 		login(PHONE);
@@ -87,6 +91,23 @@ public class PersonalCenterFragmentTest extends AppHarness {
 		Intent add = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(1, add.getIntExtra("type", -1));
 		assertNull(add.getSerializableExtra("car"));
+		CarInfoActivity info = start(CarInfoActivity.class, add);
+		type(info, R.id.named, "李女士");
+		type(info, R.id.car_num, "湘C00001");
+		CarSeries series = new CarSeries();
+		series.setId(1301);
+		series.setBrandId(13);
+		info.findViewById(R.id.select_car_type).performClick();
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("series", series));
+		info.findViewById(R.id.ll_color).performClick();
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("color", "银色"));
+		info.findViewById(R.id.confirm).performClick();
+		waitUntil(info::isFinishing);
+		shadowOf(main).receiveResult(add, Activity.RESULT_OK, shadowOf(info).getResultIntent());
+		waitUntil(() -> "安达 S1".equals(text(page, R.id.car)));
+		assertEquals(View.INVISIBLE, page.findViewById(R.id.left).getVisibility());
+		ImageView head = (ImageView) page.findViewById(R.id.head_portrait);
+		assertEquals(R.drawable.car_img_default_icon, shadowOf(head.getDrawable()).getCreatedFromResId());
 	}
 
 	/** Job 25: help pages and customer service. */
