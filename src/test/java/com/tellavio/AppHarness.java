@@ -19,6 +19,8 @@ import com.tellavio.personalcenter.activity.LoginActivity;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -48,6 +51,7 @@ import stub.server.StubServer;
 public abstract class AppHarness {
 	private static final AtomicInteger running = new AtomicInteger();
 	private static final ExecutorService pool = Executors.newCachedThreadPool();
+	private static ActivityController<MainActivity> mainController;
 	protected StubServer server;
 
 	@Before
@@ -94,6 +98,12 @@ public abstract class AppHarness {
 			}
 		}
 		fail("condition not reached in 10 s");
+	}
+
+	/** Waits until the app's requests have ended, then runs their answers. */
+	protected static void awaitRequests() {
+		waitUntil(() -> running.get() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Lets pending requests and posted work run for a while, for checks that nothing happened. */
@@ -154,9 +164,26 @@ public abstract class AppHarness {
 	}
 
 	protected static MainActivity startMain() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		mainController = Robolectric.buildActivity(MainActivity.class).setup().visible();
+		MainActivity main = mainController.get();
 		waitUntil(() -> LocalCache.getInstance(main).getObject("h5Links", main) != null);
 		return main;
+	}
+
+	/** The last started MainActivity as the system re-creates it (rotation): a new instance restores its pages from the saved state. */
+	protected static MainActivity recreateMain() {
+		return mainController.recreate().get();
+	}
+
+	/** Points the app at a port nothing listens on, so its requests fail; false points it back at the server. */
+	protected void serverDown(boolean down) throws Exception {
+		String url = server.url();
+		if (down) {
+			try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+				url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+			}
+		}
+		RuntimeEnvironment.getApplication().getApplicationInfo().metaData.putString("server_url", url);
 	}
 
 	/** Taps MainActivity's tab at index and answers that page's view. */

@@ -2,7 +2,8 @@
 // seeded from /server-data.json on the class path; every start() builds fresh state.
 //
 // API: StubServer.start(int port) (0 = a free port, bound to 127.0.0.1), url() -> "http://127.0.0.1:PORT/",
-// stop(), main(args) (port args[0], default 8090; prints the url, runs until killed).
+// seed() -> the seed data it answers from, stop(), main(args) (port args[0], default 8090; prints the url, runs
+// until killed).
 // Sms.lastCode(phone) gives the last code sent; Payment.setPaid(boolean) (unpaid by default).
 //
 // POST /NAME with a JSON body holding "token"; answer {"error_code":0,"data":{...}} or
@@ -140,6 +141,11 @@ public class StubServer {
 
 	public String url() {
 		return url;
+	}
+
+	/** The seed data this server answers from (news, banners, shop, cities...); a test may change it. */
+	public JSONObject seed() {
+		return data;
 	}
 
 	public void stop() {

@@ -313,30 +313,12 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 0, GeocodeSearch.AMAP);
             geocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
             oldLatLng = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
-            // cityCode here still holds the value from the last fix, search or reverse geocode,
-            // because the reverse geocode for this target answers later through
-            // onRegeocodeSearched.
-            order.setCityCode(cityCode);
             order.setLocation(new Location(oldLatLng.latitude, oldLatLng.longitude));
             // The server check runs only after a successful fix. Without one, every drag ends in
-            // the location failure hint and the order button stays disabled.
-            if (locateFailure) {
-                // An empty cached city list matches nothing, so every drag ends in the "not open"
-                // hint.
-                if (cityCodes.contains(cityCode)) {
-                    //请求能否洗车接口
-                    Message msg = new Message();
-                    msg.what = MSG_GET_ORDER_BEFORE_INFO;
-                    msg.obj = oldLatLng;
-                    mHandler.sendMessage(msg);
-                } else {
-                    //此城市暂时未开通服务
-                    Message msg = new Message();
-                    msg.what = MSG_NO_WASH;
-                    msg.obj = oldLatLng;
-                    mHandler.sendMessage(msg);
-                }
-            } else {
+            // the location failure hint and the order button stays disabled. With one, the city
+            // check waits for this target's reverse geocode in onRegeocodeSearched, so a drag into
+            // another city is checked against that city.
+            if (!locateFailure) {
                 Message msg = new Message();
                 msg.what = MSG_LOCATION_FAILURE;
                 msg.obj = oldLatLng;
@@ -359,7 +341,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Only rCode 0 is treated as a result here; anything else leaves the address text
-        // unchanged.
+        // unchanged and runs no city check.
         if (rCode == 0) {
             RegeocodeAddress address = result.getRegeocodeAddress();
             if (result != null && address != null && address.getFormatAddress() != null) {
@@ -370,6 +352,24 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                 cityCode = result.getRegeocodeAddress().getCityCode();
                 cityName = result.getRegeocodeAddress().getCity();
                 order.setAddr(addressName);
+                order.setCityCode(cityCode);
+                if (locateFailure) {
+                    // An empty cached city list matches nothing, so every drag ends in the "not open"
+                    // hint.
+                    if (cityCodes.contains(cityCode)) {
+                        //请求能否洗车接口
+                        Message msg = new Message();
+                        msg.what = MSG_GET_ORDER_BEFORE_INFO;
+                        msg.obj = oldLatLng;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        //此城市暂时未开通服务
+                        Message msg = new Message();
+                        msg.what = MSG_NO_WASH;
+                        msg.obj = oldLatLng;
+                        mHandler.sendMessage(msg);
+                    }
+                }
                 if (locationMarker != null && !locationMarker.isVisible()) {
                     LatLng = new LatLng(
                             result.getRegeocodeQuery().getPoint().getLatitude(),
@@ -480,9 +480,10 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                 }
                 break;
             case R.id.amplification:
-                // Zoom stays within 4 to 20 in steps of one. From the start level of 17, three
-                // presses reach 20 and the fourth greys out the button; thirteen presses of narrow
-                // reach 4.
+                // Zoom stays within 4 to 20 in steps of one from the map's current zoom, so a pinch
+                // counts. From the start level of 17, three presses reach 20 and the fourth greys
+                // out the button; thirteen presses of narrow reach 4.
+                level = aMap.getCameraPosition().zoom;
                 if (level < 20) {
                     level++;
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(level));
@@ -500,6 +501,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                 }
                 break;
             case R.id.narrow:
+                level = aMap.getCameraPosition().zoom;
                 if (level > 4) {
                     level--;
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(level));
@@ -555,8 +557,8 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                 case 0:
                     Location location = (Location) data.getSerializableExtra("location");
                     if (location != null) {
-                        // The searched city code is set before the camera moves, because the move
-                        // ends in onCameraChangeFinish, which checks cityCodes against it.
+                        // The searched city code is set before the camera moves; the move's reverse
+                        // geocode then sets the code of the new point and checks cityCodes against it.
                         cityCode = data.getStringExtra("cityCode");
                         LatLng latLng = new LatLng(location.getLat(), location.getLon());
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
@@ -670,6 +672,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         mapView.onDestroy();
         deactivate();
     }

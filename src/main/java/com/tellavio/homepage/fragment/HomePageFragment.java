@@ -48,6 +48,21 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		this.listenter = listenter;
 	}
 
+	/**
+	 * Used when the system re-creates the fragment; the listener then comes from the host in
+	 * onAttach.
+	 */
+	public HomePageFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (listenter == null) {
+			listenter = (FragmentSwitchListenter) activity;
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -140,11 +155,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			tv_content.setText(imageList.get(0).getContent());
 			
 			
-			// The first item fills the title, content and first image; the second item fills the
-			// second image.
+			// The first item fills the title, content and first image; the second item, when there
+			// is one, fills the second image.
 			TellaVioApplication.getInstance().disPlayUrIImage(imageList.get(0).getImage_url(), iv_news1, R.drawable.banner_default);
 			
-			TellaVioApplication.getInstance().disPlayUrIImage(imageList.get(1).getImage_url(), iv_news2, R.drawable.banner_default);
+			if(imageList.size() > 1)
+				TellaVioApplication.getInstance().disPlayUrIImage(imageList.get(1).getImage_url(), iv_news2, R.drawable.banner_default);
 			
 			// The second image spans the screen width, and its height keeps the 620x196 ratio. At
 			// 1080 px wide: (1080*196+619)/620 = 342.

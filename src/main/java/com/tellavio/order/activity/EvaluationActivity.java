@@ -45,6 +45,10 @@ public class EvaluationActivity extends BaseActivity implements
 	private UploadImageTask uploadImageTask;
 	private String imagePath;
 	/**
+	 * The camera's target file, uploaded when the camera returns OK.
+	 */
+	private String cameraPath;
+	/**
 	 * Every score starts at 3, so a group the user never touches submits 3.
 	 */
 	private int fwPoint = 3,smPoint = 3,tdPoint = 3;
@@ -98,8 +102,8 @@ public class EvaluationActivity extends BaseActivity implements
 			jsonObject.put("fwPoint", fwPoint);
 			jsonObject.put("smPoint", smPoint);
 			jsonObject.put("tdPoint", tdPoint);
-			// imagePath is the uploaded path after onUploadSuccess, or the local camera file path
-			// before that. A null value leaves "pic" out of the JSON.
+			// imagePath is only ever the uploaded path from onUploadSuccess. A null value leaves
+			// "pic" out of the JSON.
 			jsonObject.put("pic", imagePath);
 		} catch (JSONException e) {
 			
@@ -145,7 +149,7 @@ public class EvaluationActivity extends BaseActivity implements
 			case 0://拍照返回
 				// The camera writes to the file made by getFile, whose path was stored before
 				// launch, so the returned data is ignored.
-				uploadImageTask.uploadImageFile(imagePath);
+				uploadImageTask.uploadImageFile(cameraPath);
 				break;
 			case 1://图片库返回
 				// The gallery returns a content URI, which is resolved to a file path for upload.
@@ -208,7 +212,7 @@ public class EvaluationActivity extends BaseActivity implements
 	
 	/**
 	 * Creates <external storage>/<package>/IMG_yyyyMMdd_HHmmss.jpg and stores its path in
-	 * imagePath. Two shots in the same second reuse one file.
+	 * cameraPath. Two shots in the same second reuse one file.
 	 */
 	private File getFile() throws IOException {
 		String parent = Environment.getExternalStorageDirectory()
@@ -219,8 +223,8 @@ public class EvaluationActivity extends BaseActivity implements
 
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-		imagePath = parent + File.separator + dateFormat.format(date) + ".jpg";
-		File mPhotoFile = new File(imagePath);
+		cameraPath = parent + File.separator + dateFormat.format(date) + ".jpg";
+		File mPhotoFile = new File(cameraPath);
 		if (!mPhotoFile.exists()) {
 			mPhotoFile.createNewFile();
 		}
@@ -229,7 +233,7 @@ public class EvaluationActivity extends BaseActivity implements
 
 	@Override
 	public void onUploadSuccess(String imagePath, int type) {
-		// Replaces the local path with the uploaded one, so submit sends this path.
+		// Keeps the uploaded path, so submit sends this path.
 		this.imagePath = imagePath;
 		TellaVioApplication.getInstance().disPlayUrIImage(imagePath, iv_add, R.drawable.car_img_default_icon);
 	}

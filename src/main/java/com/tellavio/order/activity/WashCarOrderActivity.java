@@ -116,6 +116,8 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 		tv_tire_cleaning_now_price=(TextView) findViewById(R.id.tire_cleaning_now_price);
 		tv_tire_cleaning_price=(TextView) findViewById(R.id.tire_cleaning_price);
 		iv_tire_cleaning_switch=(ImageView) findViewById(R.id.tire_cleaning_switch);
+		// Tire cleaning starts on; later price loads keep the user's choice.
+		iv_tire_cleaning_switch.setSelected(true);
 		et_cleanerIdCard=(EditText)findViewById(R.id.cleanerIdcard);
 		iv_tire_cleaning_switch.setOnClickListener(this);
 		et_note=(EditText) findViewById(R.id.note);
@@ -278,7 +280,6 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 								tv_tire_cleaning_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 								//刚开始获取价格时就根据所获价格更新页面价格。
 								 totalPrice=xcdqPrice;
-								iv_tire_cleaning_switch.setSelected(true);
 								
 								if(iv_interior_cleaning_switch.isSelected()){
 									totalPrice+=nsdqPrice;
@@ -589,7 +590,11 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 									 startActivityForResult(intent, 1005);
 								}
 								else{
+									// A refused order shows the server's reason and offers the
+									// button again, as after an empty response.
+									Toast.makeText(WashCarOrderActivity.this, error_message, Toast.LENGTH_SHORT).show();
 									tv_submit.setSelected(true);
+									tv_submit.setText("立即下单");
 									tv_submit.setClickable(true);
 								}
 							} catch (JSONException e) {
@@ -750,6 +755,10 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 				int position = data.getIntExtra("position", 0);
 				if(type==0){
 					list.remove(position);
+					// Deleting from a full strip brings the add tile back.
+					if(!list.contains("")){
+						list.add("");
+					}
 				}
 				else if(type==1){
 					String path = data.getStringExtra("path");

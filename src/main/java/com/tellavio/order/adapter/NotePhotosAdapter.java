@@ -40,10 +40,12 @@ public class NotePhotosAdapter extends BaseAdapter<String> {
 		// Every entry is handed to the loader, including an empty path, which then leaves the
 		// default car image in place.
 		TellaVioApplication.getInstance().disPlayUrIImage(path, itemCache.iv_photo, R.drawable.car_img_default_icon);
-		// a single empty entry means there are no photos yet
+		// a single empty entry means there are no photos yet; a recycled row hides the hint again
 		if(list.size() == 1 && TextUtils.isEmpty(path)){
 			
 			itemCache.tv_hint.setVisibility(View.VISIBLE);
+		}else{
+			itemCache.tv_hint.setVisibility(View.GONE);
 		}
 		
 		return convertView;

@@ -76,8 +76,8 @@ public class OrderListAdapter extends BaseAdapter<Order> {
 		itemCache.tv_time.setText(order.getYuji_at());
 		itemCache.tv_car_num.setText(order.getCarInfo());
 		
-		// Status 0 and 1 offer cancelling. Status 2, 3, 5 and 9 offer only details. Status 4
-		// depends on whether the order has been evaluated.
+		// Status 0 and 1 offer cancelling. Status 2, 3, 5, 9 and unknown ones offer only details.
+		// Status 4 depends on whether the order has been evaluated.
 		switch (order.getStatus()) {
 		case 0:
 			itemCache.iv_order_status.setImageResource(R.drawable.order_status_wiat);
@@ -154,6 +154,12 @@ public class OrderListAdapter extends BaseAdapter<Order> {
 			break;
 			
 		default:
+			// An unknown status clears what a recycled row showed and offers only details.
+			itemCache.iv_order_status.setImageDrawable(null);
+			itemCache.tv_order_details.setVisibility(View.GONE);
+			itemCache.tv_operation.setVisibility(View.VISIBLE);
+			itemCache.tv_operation.setText("详情");
+			itemCache.tv_operation.setSelected(false);
 			break;
 		}
 		

@@ -104,6 +104,11 @@ public class OrderFragment extends Fragment implements OnRefreshListener,CancelL
 				} else if(type == 1){
 					
 					listView.hideFooterView();
+					// A failed load-more asks for the same page again next time.
+					if(TextUtils.isEmpty(result) || error_type != 0){
+						
+						pageNum --;
+					}
 				}
 				
 				if(!TextUtils.isEmpty(result)){
@@ -116,8 +121,8 @@ public class OrderFragment extends Fragment implements OnRefreshListener,CancelL
 							
 							JSONObject jsonObject2 = jsonObject.optJSONObject("data");
 							
-							// An empty data object or list returns early, so the rows already
-							// shown stay.
+							// An empty data object or a missing list returns early, so the rows
+							// already shown stay.
 							if(jsonObject2 == null || jsonObject2.length() <= 0){
 								
 								return;
@@ -125,7 +130,7 @@ public class OrderFragment extends Fragment implements OnRefreshListener,CancelL
 							
 							List<Order> list = new ArrayList<Order>();
 							JSONArray jsonArray = jsonObject2.optJSONArray("list");
-							if(jsonArray == null || jsonArray.length() <= 0){
+							if(jsonArray == null){
 								
 								return;
 							}
@@ -153,9 +158,9 @@ public class OrderFragment extends Fragment implements OnRefreshListener,CancelL
 								list.add(order);
 							}
 							
-							// Refresh and reload replace the rows, while load-more appends them.
-							// If nothing parses, the old rows are kept.
-							if(type != 1 && list.size() > 0){
+							// Refresh and reload replace the rows, even with an empty page, while
+							// load-more appends them.
+							if(type != 1){
 								
 								orders.clear();
 							}
@@ -183,8 +188,8 @@ public class OrderFragment extends Fragment implements OnRefreshListener,CancelL
 	@Override
 	public void onLoadingMore() {
 		
-		// The page is advanced before the request. For example, after pages 0 and 1 the next load
-		// asks for page 2.
+		// The page is advanced before the request and goes back if the request fails. For example,
+		// after pages 0 and 1 the next load asks for page 2.
 		pageNum ++;
 		getOrderList(1);
 	}

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +55,22 @@ public class WashCarActivityTest extends AppHarness {
 		assertEquals(on, button.isClickable());
 	}
 
-	/** Job 5: fix, marker, address and hint after each camera move, zoom limits, back to location. */
+	/** Two fingers on the map, spread from one distance to another and lifted: a pinch zoom. */
+	private static void pinch(View mapView, float from, float to) {
+		PointerProperties[] ids = { new PointerProperties(), new PointerProperties() };
+		ids[1].id = 1;
+		PointerCoords[] at = { new PointerCoords(), new PointerCoords() };
+		at[0].x = at[0].y = at[1].y = 500;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, MotionEvent.ACTION_UP };
+		for (int i = 0; i < actions.length; i++) {
+			at[1].x = 500 + (i < 2 ? from : to);
+			int fingers = i == 0 || i == 4 ? 1 : 2;
+			mapView.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+	}
+
+	/** Job 5: fix, marker, address and hint after each camera move, a pinch and the zoom limits, back to location. */
 	@Test
 	public void washCarMap() {
 		login("13800000005");
@@ -70,7 +87,11 @@ public class WashCarActivityTest extends AppHarness {
 		waitUntil(() -> hint(map).startsWith("预计") && text(map, R.id.location).equals("长沙市芙蓉区五一大道五一广场附近"));
 		assertOrderButton(map, true);
 
-		for (int i = 0; i < 4; i++) {
+		pinch(mapView, 100, 400);
+		assertEquals(19, camera(map).zoom, 0);
+		map.findViewById(R.id.amplification).performClick();
+		assertEquals(20, camera(map).zoom, 0);
+		for (int i = 0; i < 3; i++) {
 			map.findViewById(R.id.amplification).performClick();
 		}
 		assertEquals(20, camera(map).zoom, 0);
@@ -106,7 +127,7 @@ public class WashCarActivityTest extends AppHarness {
 		assertEquals(116.40701294, camera(map).target.longitude, 1e-9);
 	}
 
-	/** Job 5 isOK rules: a city without room gives the server's reason, one outside cityCodes is not served. */
+	/** Job 5 isOK rules: a city without room gives the server's reason, one outside cityCodes is not served, a drag from there into the busy city gives that city's reason. */
 	@Test
 	public void busyOrUnservedCityDisablesOrdering() throws Exception {
 		login("13800000005");
@@ -127,5 +148,11 @@ public class WashCarActivityTest extends AppHarness {
 		WashCarActivity unserved = openMap(main, "23.1065,113.3245,广州市海珠区阅江西路222号,广州市,020");
 		waitUntil(() -> hint(unserved).equals("该城市暂未开通服务"));
 		assertOrderButton(unserved, false);
+
+		View mapView = unserved.findViewById(R.id.mapview);
+		mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 36099, 473099, 0));
+		waitUntil(() -> hint(unserved).equals("附近洗车员繁忙，请稍后下单"));
+		assertEquals("长沙市岳麓区麓山南路岳麓书院附近", text(unserved, R.id.location));
 	}
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -33,6 +36,28 @@ public class HomePageFragmentTest extends AppHarness {
 		WebActivity web = startNext(main, WebActivity.class);
 		assertEquals("冬季上门洗车优惠", text(web, R.id.title));
 		assertEquals(server.url() + "h5/news", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+
+	/** Job 2: a news reply with a single item fills the first news and leaves the second without a link. */
+	@Test
+	public void singleNewsItem() throws Exception {
+		server.seed().getJSONArray("news").remove(1);
+		MainActivity main = startMain();
+		waitUntil(() -> text(main.findViewById(R.id.rl_news1), R.id.title).equals("冬季上门洗车优惠"));
+		main.findViewById(R.id.news2).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	/** Job 7's way back when the system re-created MainActivity meanwhile: the restored home page switches to the orders tab. */
+	@Test
+	public void restoredHomeSwitchesToOrders() {
+		login("13800000002");
+		MainActivity before = startMain();
+		before.findViewById(R.id.wash_car).performClick();
+		Intent map = shadowOf(before).getNextStartedActivity();
+		MainActivity main = recreateMain();
+		shadowOf(main).receiveResult(map, Activity.RESULT_OK, null);
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
 	}
 
 	private static boolean shows(View view, int rgb) {

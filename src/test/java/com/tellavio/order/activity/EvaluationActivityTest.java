@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class EvaluationActivityTest extends OrdersHarness {
 
-	/** Job 10: 评价 on a finished order; ratings, text and a camera photo go to order/comment, the list then shows 详情. */
+	/** Job 10: 评价 on a finished order; ratings, text and a camera photo (a later cancelled shot keeps it) go to order/comment, the list then shows 详情. */
 	@Test
 	public void evaluateAnOrder() throws Exception {
 		user("13800000010");
@@ -50,6 +50,9 @@ public class EvaluationActivityTest extends OrdersHarness {
 		}
 		shadowOf(evaluation).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		waitUntil(() -> add.getDrawable() != empty);
+		add.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(evaluation).receiveResult(shadowOf(evaluation).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		evaluation.findViewById(R.id.submit).performClick();
 		waitUntil(evaluation::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(evaluation).getResultCode());

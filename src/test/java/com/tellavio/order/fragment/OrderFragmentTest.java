@@ -87,7 +87,7 @@ public class OrderFragmentTest extends OrdersHarness {
 		}
 	}
 
-	/** Paging: page 0 first, scrolling to the last row appends page 1, a pull-down refresh replaces the rows with page 0. */
+	/** Paging: page 0 first, scrolling to the last row appends page 1, a pull-down refresh and leaving and coming back to the tab replace the rows with page 0. */
 	@Test
 	public void loadMoreAppendsAndRefreshReplaces() throws Exception {
 		user("13800000081");
@@ -102,6 +102,13 @@ public class OrderFragmentTest extends OrdersHarness {
 		assertEquals(oldest, text(row(main, 10), R.id.num));
 		String newest = detail(order("010", 0)).getString("sn");
 		pull(main);
+		waitUntil(() -> rows(main) == 10);
+		assertEquals(newest, text(row(main, 0), R.id.num));
+		scrollToLast(main);
+		waitUntil(() -> rows(main) == 12);
+		row(main, 0);
+		openTab(main, 0);
+		openTab(main, 1);
 		waitUntil(() -> rows(main) == 10);
 		assertEquals(newest, text(row(main, 0), R.id.num));
 	}

@@ -94,6 +94,10 @@ public final class AMap {
 		changeCamera(new CameraPosition(new LatLng(target.latitude + dy * degrees, target.longitude - dx * degrees), cameraPosition.zoom));
 	}
 
+	void zoomBy(float levels) {
+		changeCamera(new CameraPosition(cameraPosition.target, cameraPosition.zoom + levels));
+	}
+
 	void dragEnded() {
 		handler.removeCallbacks(cameraChangeFinish);
 		cameraChangeFinish.run();

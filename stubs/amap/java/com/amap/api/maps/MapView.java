@@ -13,6 +13,7 @@ public class MapView extends FrameLayout {
 	private final AMap map = new AMap(this);
 	private float lastX, lastY;
 	private boolean dragged;
+	private double spread; // distance between two fingers while they pinch, else 0
 
 	public MapView(Context context) {
 		super(context);
@@ -48,7 +49,24 @@ public class MapView extends FrameLayout {
 			case MotionEvent.ACTION_DOWN:
 				dragged = false;
 				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+				spread = Math.hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
+				return true;
+			case MotionEvent.ACTION_POINTER_UP:
+				// The finger left on the map carries on dragging from where it is.
+				spread = 0;
+				lastX = event.getX(1 - event.getActionIndex());
+				lastY = event.getY(1 - event.getActionIndex());
+				return true;
 			case MotionEvent.ACTION_MOVE:
+				if (spread > 0) {
+					// A pinch zooms one level for each doubling of the fingers' distance.
+					double now = Math.hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
+					map.zoomBy((float) (Math.log(now / spread) / Math.log(2)));
+					spread = now;
+					dragged = true;
+					return true;
+				}
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				if (event.getX() != lastX || event.getY() != lastY) {
