@@ -67,10 +67,14 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
     private CarSeries series;
     private UploadImageTask uploadImageTask;
     /**
-     * Holds the camera's target file while a photo is taken, then the path passed back by
-     * onUploadSuccess. Whatever it holds is sent as "pic".
+     * The car's picture address, then the path passed back by onUploadSuccess. Whatever it holds
+     * is sent as "pic".
      */
     private String imagePath;
+    /**
+     * The camera's target file, uploaded when the camera returns OK.
+     */
+    private String cameraPath;
     @Override
     public void setContentView() {
         setContentView(R.layout.activity_car_info);
@@ -415,8 +419,8 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
             switch (requestCode) {
                 case 0:
                     // The camera writes to the file from getFile. That file's path was stored in
-                    // imagePath before the camera started, so the upload reads it from there.
-                    uploadImageTask.uploadImageFile(imagePath);
+                    // cameraPath before the camera started, so the upload reads it from there.
+                    uploadImageTask.uploadImageFile(cameraPath);
                     break;
                 case 1:
                     // The gallery returns a URI in data. PathUtils turns it into a file path for
@@ -490,7 +494,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
 
     /**
      * Creates an empty .jpg under external storage in a folder named after the package, and stores
-     * its path in imagePath. The name has one-second resolution, so two photos in the same second
+     * its path in cameraPath. The name has one-second resolution, so two photos in the same second
      * reuse the same file.
      */
     private File getFile() throws IOException {
@@ -505,8 +509,8 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
         Date date = new Date(System.currentTimeMillis());
         // The quoted IMG is literal text. Only the date and time letters are formatted.
         SimpleDateFormat sdf = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        imagePath = dir + File.separator + sdf.format(date) + ".jpg";
-        File mPhotoFile = new File(imagePath);
+        cameraPath = dir + File.separator + sdf.format(date) + ".jpg";
+        File mPhotoFile = new File(cameraPath);
         if (!mPhotoFile.exists()) {
             mPhotoFile.createNewFile();
         }
@@ -516,8 +520,8 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
 
     @Override
     public void onUploadSuccess(String imagePath, int type) {
-        // From here on, imagePath holds the path returned by the upload instead of the local file,
-        // and confirm sends that path.
+        // From here on, imagePath holds the path returned by the upload, and confirm sends that
+        // path.
         this.imagePath = imagePath;
         TellaVioApplication.getInstance().disPlayUrIImage(imagePath, iv_add, R.drawable.car_img_default_icon);
     }

@@ -26,7 +26,8 @@ public class ExchangeRecordActivity extends BaseActivity implements OnRefreshLis
     private RefreshListView listView;
     private PointsOrdersAdapter adapter;
     /**
-     * Page number sent to the server. It starts at 0 and only grows, by one per load-more.
+     * Page number sent to the server. It starts at 0 and grows by one per load-more that does not
+     * fail.
      */
     public int pageNum;
     private List<Point> points;
@@ -70,9 +71,13 @@ public class ExchangeRecordActivity extends BaseActivity implements OnRefreshLis
         httpTask = new HttpTask(this, "point/history", jsonObject) {
             @Override
             protected void onPostExecute(String result) {
-                // Only load-more (type 1) shows the footer, so only it hides it.
-                if (type == 1)
+                // Only load-more (type 1) shows the footer, so only it hides it. A failed load-more
+                // asks for the same page again next time.
+                if (type == 1) {
                     listView.hideFooterView();
+                    if (TextUtils.isEmpty(result) || error_type != 0)
+                        pageNum--;
+                }
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);

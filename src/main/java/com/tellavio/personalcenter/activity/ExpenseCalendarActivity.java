@@ -81,6 +81,9 @@ public class ExpenseCalendarActivity extends BaseActivity implements OnRefreshLi
                     listView.hideHeaderView();
                 } else if(type == 1){
                     listView.hideFooterView();
+                    // A failed load-more asks for the same page again next time.
+                    if(TextUtils.isEmpty(result) || error_type != 0)
+                        pageNum --;
                 }
                 if (!TextUtils.isEmpty(result)) {
                     try {
@@ -95,10 +98,8 @@ public class ExpenseCalendarActivity extends BaseActivity implements OnRefreshLi
                                     if(adapter.JsonFromList(jsonObject2).size() == 0)
                                         return;
                                 }else{
-                                    // Refresh replaces the list only when the new page has items,
-                                    // so an empty reply keeps the old orders on screen.
-                                    if(adapter.JsonFromList(jsonObject2).size() > 0)
-                                        orders.clear();
+                                    // Refresh replaces the list, and an empty page empties it.
+                                    orders.clear();
                                 }
                                     // JsonFromList runs again here and parses the same data a
                                     // second time.

@@ -27,8 +27,8 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 	private TextView tv_convertible_integral;
 	private EditText et_integral_number;
 	/**
-	 * Null until the "me" request succeeds. confirmExchangge reads its total, so it depends on
-	 * that load.
+	 * Null until the "me" request succeeds. confirmExchangge reads its total, so a confirm before
+	 * that load does nothing.
 	 */
 	private User user;
 
@@ -65,7 +65,9 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 							JSONObject data = resultJson.optJSONObject("data");
 							if (data != null) {
 								user = new User();
-								user.setTotal(data.optString("total",""));
+								// A reply without a total counts as a balance of 0.00, which
+								// setData and confirmExchangge can parse.
+								user.setTotal(data.optString("total","0.00"));
 								user.setPoint(data.optInt("point", 0));
 								setData(user);
 							}
@@ -95,7 +97,9 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.confirm_exchangge:
-			confirmExchangge();
+			if (user != null) {
+				confirmExchangge();
+			}
 			break;
 		default:
 			break;

@@ -107,6 +107,10 @@ public class PointsFragment extends Fragment implements OnRefreshListener, View.
 					listView.hideHeaderView();
 				}else if (type ==1) {
 					listView.hideFooterView();
+					// A failed load-more asks for the same page again next time.
+					if (TextUtils.isEmpty(result) || error_type != 0) {
+						pageNum--;
+					}
 				}
 				if (!TextUtils.isEmpty(result)) {
 					try {
@@ -116,9 +120,9 @@ public class PointsFragment extends Fragment implements OnRefreshListener, View.
 							JSONObject jsonObject2 = jsonObject.optJSONObject("data");
 							if (jsonObject2 != null) {
 								JSONArray jsonArray = jsonObject2.optJSONArray("list");
-								if (jsonArray!=null && jsonArray.length()>0) {
-									// Clearing happens only when the page has items, so an empty
-									// or failed refresh keeps the old list.
+								if (jsonArray!=null) {
+									// A refresh replaces the list, and an empty page empties it; a
+									// failed refresh keeps the old list.
 									if (type != 1) 
 										points.clear();
 									for (int i = 0; i < jsonArray.length(); i++) {
@@ -136,11 +140,7 @@ public class PointsFragment extends Fragment implements OnRefreshListener, View.
 										}
 									}
 								}
-								// When the list is still empty, no notification is sent and the
-								// empty view stays.
-								if (points.size()>0) {
-									adapter.notifyDataSetChanged();
-								}
+								adapter.notifyDataSetChanged();
 							}
 						}
 					} catch (JSONException e) {
@@ -162,8 +162,7 @@ public class PointsFragment extends Fragment implements OnRefreshListener, View.
 	
 	@Override
 	public void onLoadingMore() {
-		// The index is not rolled back, so after a failed or empty page the next load-more asks
-		// for the page after it.
+		// The index goes back after a failed page, so the next load-more asks for it again.
 		pageNum++;
 		getData(1);
 	}

@@ -62,6 +62,10 @@ public class RechargeCalendarActivity extends BaseActivity implements OnRefreshL
 					listView.hideHeaderView();
 				} else if (type == 1) {
 					listView.hideFooterView();
+					// A failed load-more asks for the same page again next time.
+					if (TextUtils.isEmpty(result) || error_type != 0) {
+						pageNum--;
+					}
 				}
 				if (!TextUtils.isEmpty(result)) {
 					try {

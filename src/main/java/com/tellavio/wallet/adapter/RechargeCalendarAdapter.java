@@ -42,13 +42,15 @@ public class RechargeCalendarAdapter extends BaseAdapter<RechargeCalendar> {
 
 		itemCache.tv_order_number.setText(entity.getNid());
 		itemCache.tv_money.setText(entity.getTotal());
-		// Only source codes 1 and 2 set a label here; any other code leaves the text view
-		// unchanged.
+		// Only source codes 1 and 2 have a label; any other code clears what a recycled row showed.
 		if (entity.getSource() == 1) {
 			itemCache.tv_pay_way.setText("支付宝");
 		}
 		else if (entity.getSource() == 2) {
 			itemCache.tv_pay_way.setText("微信");
+		}
+		else {
+			itemCache.tv_pay_way.setText("");
 		}
 		itemCache.tv_date.setText(entity.getCreate_at());
 

@@ -41,6 +41,21 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 		this.listenter = listenter;
 	}
 
+	/**
+	 * Used when the system re-creates the fragment; the listener then comes from the host in
+	 * onAttach.
+	 */
+	public WalletFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (listenter == null) {
+			listenter = (FragmentSwitchListenter) activity;
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_wallet, container, false);

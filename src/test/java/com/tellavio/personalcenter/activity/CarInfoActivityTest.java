@@ -42,7 +42,7 @@ public class CarInfoActivityTest extends AppHarness {
 		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 	}
 
-	/** Job 23: add, edit or delete a car. */
+	/** Job 23: add, edit (a cancelled photo keeps the car's picture) or delete a car. */
 	@Test
 	public void addEditAndDeleteCarFromProfile() throws Exception {
 		login(PersonalCenterFragmentTest.PHONE);
@@ -95,6 +95,9 @@ public class CarInfoActivityTest extends AppHarness {
 		CarInfoActivity edit = startNext(main, CarInfoActivity.class);
 		assertEquals("湘A12345", text(edit, R.id.car_num));
 		type(edit, R.id.car_num, "湘B54321");
+		edit.findViewById(R.id.add).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		edit.findViewById(R.id.confirm).performClick();
 		waitUntil(edit::isFinishing);
 		pass(main, edit);

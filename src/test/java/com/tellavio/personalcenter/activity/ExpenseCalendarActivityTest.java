@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class ExpenseCalendarActivityTest extends OrdersHarness {
 
-	/** Job 19: the wallet's expense list shows finished orders only, 评价 until rated, else 详情; load more, refresh, reload after 评价. */
+	/** Job 19: the wallet's expense list shows finished orders only, 评价 until rated, else 详情; load more (again after a failed one), refresh, reload after 评价. */
 	@Test
 	public void expenseList() throws Exception {
 		user("13800000019");
@@ -35,6 +35,10 @@ public class ExpenseCalendarActivityTest extends OrdersHarness {
 		ExpenseCalendarActivity expense = startNext(main, ExpenseCalendarActivity.class);
 		waitUntil(() -> rows(expense) == 10);
 		assertEquals("麓山南路010", text(row(expense, 0), R.id.address_info));
+		serverDown(true);
+		scrollToLast(expense);
+		awaitRequests();
+		serverDown(false);
 		scrollToLast(expense);
 		waitUntil(() -> rows(expense) == 11);
 		for (int i = 10; i >= 0; i--) {

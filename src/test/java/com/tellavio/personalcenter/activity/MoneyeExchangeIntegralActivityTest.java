@@ -64,4 +64,20 @@ public class MoneyeExchangeIntegralActivityTest extends AppHarness {
 		waitUntil(convert::isFinishing);
 		assertHeld("0.00", 11000);
 	}
+
+	/** Job 20: a confirm before the balance has loaded (its request failed) does nothing. */
+	@Test
+	public void confirmBeforeBalanceLoadsDoesNothing() throws Exception {
+		login("13800000025");
+		recharge("100");
+		serverDown(true);
+		MoneyeExchangeIntegralActivity convert = start(MoneyeExchangeIntegralActivity.class);
+		awaitRequests();
+		serverDown(false);
+		type(convert, R.id.integral_number, "500");
+		convert.findViewById(R.id.confirm_exchangge).performClick();
+		settle();
+		assertFalse(convert.isFinishing());
+		assertHeld("110.00", 0);
+	}
 }

@@ -3,7 +3,9 @@ package com.tellavio.wallet.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.android.tellavio.R;
@@ -41,5 +43,19 @@ public class WalletFragmentTest extends AppHarness {
 				assertEquals(5, intent.getIntExtra("point", -1));
 			}
 		}
+	}
+
+	/** Job 15's way back when the system re-created MainActivity meanwhile: the restored wallet switches to the points tab. */
+	@Test
+	public void restoredWalletSwitchesToPoints() {
+		login("13800000015");
+		MainActivity before = startMain();
+		View page = openTab(before, 3);
+		waitUntil(() -> text(page, R.id.money).equals("¥0.00"));
+		page.findViewById(R.id.ll_my_integral).performClick();
+		Intent points = shadowOf(before).getNextStartedActivity();
+		MainActivity main = recreateMain();
+		shadowOf(main).receiveResult(points, Activity.RESULT_OK, null);
+		assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
 	}
 }
