@@ -46,7 +46,7 @@ public class TellaVioApplication extends Application {
 		return !TextUtils.isEmpty(LocalCache.getInstance(context).getToken());
 	}
 
-	public void disPlayUrIImage(String url, ImageView view, int defaultRes) {
+	public void displayUrlImage(String url, ImageView view, int defaultRes) {
 		view.setImageResource(defaultRes);
 		// An empty url also cancels a load still pending for this view, leaving the default.
 		DisplayImageOptions options = new DisplayImageOptions.Builder()

@@ -61,7 +61,7 @@ public class LocalCache {
 		return preferences.getBoolean(WARM_PROMPT, true);
 	}
 
-	public void setetWarmPromptIsOpen(boolean isOpen) {
+	public void setWarmPromptIsOpen(boolean isOpen) {
 		preferences.edit().putBoolean(WARM_PROMPT, isOpen).commit();
 	}
 

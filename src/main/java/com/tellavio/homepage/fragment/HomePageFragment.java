@@ -157,10 +157,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			
 			// The first item fills the title, content and first image; the second item, when there
 			// is one, fills the second image.
-			TellaVioApplication.getInstance().disPlayUrIImage(imageList.get(0).getImage_url(), iv_news1, R.drawable.banner_default);
+			TellaVioApplication.getInstance().displayUrlImage(imageList.get(0).getImage_url(), iv_news1, R.drawable.banner_default);
 			
 			if(imageList.size() > 1)
-				TellaVioApplication.getInstance().disPlayUrIImage(imageList.get(1).getImage_url(), iv_news2, R.drawable.banner_default);
+				TellaVioApplication.getInstance().displayUrlImage(imageList.get(1).getImage_url(), iv_news2, R.drawable.banner_default);
 			
 			// The second image spans the screen width, and its height keeps the 620x196 ratio. At
 			// 1080 px wide: (1080*196+619)/620 = 342.

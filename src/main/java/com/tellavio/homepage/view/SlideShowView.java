@@ -126,7 +126,7 @@ public class SlideShowView extends FrameLayout {
 			public Object instantiateItem(ViewGroup container, int position) {
 				ImageView imageView = new ImageView(getContext());
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				TellaVioApplication.getInstance().disPlayUrIImage(banners.get(position).getImage_url(),
+				TellaVioApplication.getInstance().displayUrlImage(banners.get(position).getImage_url(),
 						imageView, R.drawable.banner_default);
 				container.addView(imageView);
 				return imageView;

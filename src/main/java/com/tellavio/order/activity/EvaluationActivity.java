@@ -235,7 +235,7 @@ public class EvaluationActivity extends BaseActivity implements
 	public void onUploadSuccess(String imagePath, int type) {
 		// Keeps the uploaded path, so submit sends this path.
 		this.imagePath = imagePath;
-		TellaVioApplication.getInstance().disPlayUrIImage(imagePath, iv_add, R.drawable.car_img_default_icon);
+		TellaVioApplication.getInstance().displayUrlImage(imagePath, iv_add, R.drawable.car_img_default_icon);
 	}
 
 	@Override

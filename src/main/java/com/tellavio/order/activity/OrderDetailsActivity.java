@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.tellavio.R;
-import com.library.uitls.TexChangetUtils;
+import com.library.uitls.TextChangeUtils;
 import com.tellavio.TellaVioApplication;
 import com.tellavio.activity.BaseActivity;
 import com.tellavio.data.entity.Comment;
@@ -44,8 +44,8 @@ public class OrderDetailsActivity extends BaseActivity
 	private ImageView iv_order_state4;
 	private ImageView iv_order_state5;
 
-	private ImageView iv_celar_car_before;
-	private ImageView iv_celar_car_after;
+	private ImageView iv_clear_car_before;
+	private ImageView iv_clear_car_after;
 
 	private TextView tv_service_quality;
 	private TextView tv_speed_of_the_door;
@@ -89,15 +89,15 @@ public class OrderDetailsActivity extends BaseActivity
 		iv_order_state4 = (ImageView) findViewById(R.id.state4);
 		iv_order_state5 = (ImageView) findViewById(R.id.state5);
 
-		iv_celar_car_before = (ImageView) findViewById(R.id.clear_car_before);
-		iv_celar_car_after = (ImageView) findViewById(R.id.clear_car_after);
+		iv_clear_car_before = (ImageView) findViewById(R.id.clear_car_before);
+		iv_clear_car_after = (ImageView) findViewById(R.id.clear_car_after);
 		tv_service_quality = (TextView) findViewById(R.id.service_quality);
 		tv_speed_of_the_door = (TextView) findViewById(R.id.speed_of_the_door);
 		tv_service_attitude = (TextView) findViewById(R.id.service_attitude);
 		tv_evaluate_context = (TextView) findViewById(R.id.evaluate_context);
 
-		iv_celar_car_before.setOnClickListener(this);
-		iv_celar_car_after.setOnClickListener(this);
+		iv_clear_car_before.setOnClickListener(this);
+		iv_clear_car_after.setOnClickListener(this);
 
 		// The fetch starts only after every view is bound, because setData writes straight into
 		// these fields.
@@ -277,12 +277,12 @@ public class OrderDetailsActivity extends BaseActivity
 		// draws.
 		if (!TextIsNullUtils.isEmpty(order.getPic_before()))
 		{
-			TellaVioApplication.getInstance().disPlayUrIImage(order.getPic_before(), iv_celar_car_before,
+			TellaVioApplication.getInstance().displayUrlImage(order.getPic_before(), iv_clear_car_before,
 					R.drawable.order_details_default_icon);
 		}
 		if (!TextIsNullUtils.isEmpty(order.getPic_after()))
 		{
-			TellaVioApplication.getInstance().disPlayUrIImage(order.getPic_after(), iv_celar_car_after,
+			TellaVioApplication.getInstance().displayUrlImage(order.getPic_after(), iv_clear_car_after,
 					R.drawable.order_details_default_icon);
 		}
 
@@ -342,9 +342,9 @@ public class OrderDetailsActivity extends BaseActivity
 			// Each non-empty label is seven characters: a five-character prefix such as "服务质量："
 			// plus a two-character rating. So 5 and 7 bound the rating word, e.g. "好评" in
 			// "服务质量：好评".
-			tv_service_quality.setText(TexChangetUtils.updateText(service_quality, 0, color, 5, 7));
-			tv_speed_of_the_door.setText(TexChangetUtils.updateText(speed_of_the_door, 0, color, 5, 7));
-			tv_service_attitude.setText(TexChangetUtils.updateText(service_attitude, 0, color, 5, 7));
+			tv_service_quality.setText(TextChangeUtils.updateText(service_quality, 0, color, 5, 7));
+			tv_speed_of_the_door.setText(TextChangeUtils.updateText(speed_of_the_door, 0, color, 5, 7));
+			tv_service_attitude.setText(TextChangeUtils.updateText(service_attitude, 0, color, 5, 7));
 		}
 	}
 

@@ -41,7 +41,7 @@ public class PreviewPictureActivity extends BaseActivity implements UploadImageL
 	public void initView() {
 		position = getIntent().getIntExtra("position", 0);
 		ImageView iv_photo = (ImageView) findViewById(R.id.photo);
-		TellaVioApplication.getInstance().disPlayUrIImage(getIntent().getStringExtra("path"), iv_photo,
+		TellaVioApplication.getInstance().displayUrlImage(getIntent().getStringExtra("path"), iv_photo,
 				R.drawable.order_details_default_icon);
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.delete).setOnClickListener(this);

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.android.tellavio.R;
 import com.library.uitls.AppUtils;
 import com.library.uitls.PathUtils;
-import com.library.uitls.TexChangetUtils;
+import com.library.uitls.TextChangeUtils;
 import com.library.view.HorizontalListView;
 import com.tellavio.TellaVioApplication;
 import com.tellavio.activity.BaseActivity;
@@ -135,7 +135,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 		if(order!=null){
 			tv_location.setText(order.getAddr());
 			// "预计" is 2 characters, so the highlight covers only the time string that follows it.
-			tv_time.setText(TexChangetUtils.updateText("预计"+order.getYuji_time()+"洗车完成", 0, color,2,order.getYuji_time().length()+2));
+			tv_time.setText(TextChangeUtils.updateText("预计"+order.getYuji_time()+"洗车完成", 0, color,2,order.getYuji_time().length()+2));
 			getData();
 			warmPromptShow();
 		}
@@ -160,7 +160,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 					// The prompt is turned off for good only if "no prompt" is selected when the
 					// dialog is closed. Toggling it alone changes nothing.
 					if(tv_no_prompt.isSelected()){
-						LocalCache.getInstance(WashCarOrderActivity.this).setetWarmPromptIsOpen(false);
+						LocalCache.getInstance(WashCarOrderActivity.this).setWarmPromptIsOpen(false);
 					}
 					alertDialog.dismiss();
 				}
@@ -311,7 +311,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 			iv_right.setVisibility(View.VISIBLE);
 			iv_left.setVisibility(View.INVISIBLE);
 			if(!TextUtils.isEmpty(user.getCars().get(index).getPic())){
-			TellaVioApplication.getInstance().disPlayUrIImage(user.getCars().get(index).getPic(), iv_car_img, R.drawable.order_details_default_icon);
+			TellaVioApplication.getInstance().displayUrlImage(user.getCars().get(index).getPic(), iv_car_img, R.drawable.order_details_default_icon);
 			}
 			carId=user.getCars().get(index).getId();
 		}
@@ -321,7 +321,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 			iv_car_img.setImageResource(R.drawable.adds);
 		}
 		// "洗车币剩余：" is 6 characters, so the highlight starts at the balance itself.
-		tv_wash_car_money.setText(TexChangetUtils.updateText("洗车币剩余：" + user.getTotal(), 0, color,6,user.getTotal().length()+6));
+		tv_wash_car_money.setText(TextChangeUtils.updateText("洗车币剩余：" + user.getTotal(), 0, color,6,user.getTotal().length()+6));
 		updateTotalPrice(totalPrice);
 	}
 
@@ -638,20 +638,20 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 		// "合计：" is 3 characters, so the highlight runs from 3 to the amount's length plus 3. For
 		// example, 25.5 formats as "25.50", which highlights characters 3 to 8.
 		int lenghth=(""+df.format(totalPrice)).length()+3;
-		tv_total_price.setText(TexChangetUtils.updateText(str, 0,color,3, lenghth));
+		tv_total_price.setText(TextChangeUtils.updateText(str, 0,color,3, lenghth));
 		int orang=Color.parseColor("#faa846");
 		// The balance is held as a string and parsed here. If it is below the total, the button
 		// switches to recharge mode; otherwise the handler decides whether ordering is allowed.
 		if(Double.valueOf(user.getTotal())<totalPrice){
 			// "支付方式：" is 5 characters, so 5 to 10 highlights "洗车币不足". At 598, 5 to 8 highlights
 			// "洗车币".
-			tv_pay_way.setText(TexChangetUtils.updateText("支付方式：洗车币不足",0,orang, 5, 10));
+			tv_pay_way.setText(TextChangeUtils.updateText("支付方式：洗车币不足",0,orang, 5, 10));
 			tv_submit.setSelected(true);
 			tv_submit.setClickable(true);
 			tv_submit.setText("立即购买");
 		}
 		else{
-			tv_pay_way.setText(TexChangetUtils.updateText("支付方式：洗车币",0,orang, 5, 8));
+			tv_pay_way.setText(TextChangeUtils.updateText("支付方式：洗车币",0,orang, 5, 8));
 			tv_submit.setText("确定订单");
 			handler.sendEmptyMessage(1001);
 		}
@@ -661,7 +661,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 	
 	private void updateCarInfo(int index) {
 		if(!TextUtils.isEmpty(user.getCars().get(index).getPic())){
-		  TellaVioApplication.getInstance().disPlayUrIImage(user.getCars().get(index).getPic(), iv_car_img, R.drawable.adds);
+		  TellaVioApplication.getInstance().displayUrlImage(user.getCars().get(index).getPic(), iv_car_img, R.drawable.adds);
 		}
 		else{
 			iv_car_img.setImageResource(R.drawable.adds);
@@ -708,7 +708,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 								// between recharge and order mode.
 								String total = jsonObject2.optString("total", "");
 								user.setTotal(total);
-					             tv_wash_car_money.setText(TexChangetUtils.updateText("洗车币剩余："+user.getTotal(), 0, color,6,user.getTotal().length()+6));
+					             tv_wash_car_money.setText(TextChangeUtils.updateText("洗车币剩余："+user.getTotal(), 0, color,6,user.getTotal().length()+6));
 								 updateTotalPrice(totalPrice);
 							}
 						}

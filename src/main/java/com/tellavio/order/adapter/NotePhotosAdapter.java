@@ -39,7 +39,7 @@ public class NotePhotosAdapter extends BaseAdapter<String> {
 		String path = list.get(position);
 		// Every entry is handed to the loader, including an empty path, which then leaves the
 		// default car image in place.
-		TellaVioApplication.getInstance().disPlayUrIImage(path, itemCache.iv_photo, R.drawable.car_img_default_icon);
+		TellaVioApplication.getInstance().displayUrlImage(path, itemCache.iv_photo, R.drawable.car_img_default_icon);
 		// a single empty entry means there are no photos yet; a recycled row hides the hint again
 		if(list.size() == 1 && TextUtils.isEmpty(path)){
 			

@@ -33,7 +33,7 @@ public class PicturePreviewAlertDialog extends AlertDialog implements
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		setContentView(imageView);
-		TellaVioApplication.getInstance().disPlayUrIImage(imageUrl, imageView,
+		TellaVioApplication.getInstance().displayUrlImage(imageUrl, imageView,
 				R.drawable.car_img_default_icon);
 		imageView.setOnClickListener(this);
 

@@ -110,7 +110,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
             if(car != null){
                 // An empty address skips the load, so the view keeps what it already shows.
                 if(!TextUtils.isEmpty(car.getPic()))
-                TellaVioApplication.getInstance().disPlayUrIImage(car.getPic(), iv_add, R.drawable.car_img_default_icon);
+                TellaVioApplication.getInstance().displayUrlImage(car.getPic(), iv_add, R.drawable.car_img_default_icon);
 
                 et_named.setText(car.getNickName());
                 // Any value other than 2 is shown as male, and sex stays 1.
@@ -523,7 +523,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
         // From here on, imagePath holds the path returned by the upload, and confirm sends that
         // path.
         this.imagePath = imagePath;
-        TellaVioApplication.getInstance().disPlayUrIImage(imagePath, iv_add, R.drawable.car_img_default_icon);
+        TellaVioApplication.getInstance().displayUrlImage(imagePath, iv_add, R.drawable.car_img_default_icon);
     }
 
 }

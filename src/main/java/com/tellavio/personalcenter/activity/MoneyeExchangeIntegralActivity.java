@@ -27,7 +27,7 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 	private TextView tv_convertible_integral;
 	private EditText et_integral_number;
 	/**
-	 * Null until the "me" request succeeds. confirmExchangge reads its total, so a confirm before
+	 * Null until the "me" request succeeds. confirmExchange reads its total, so a confirm before
 	 * that load does nothing.
 	 */
 	private User user;
@@ -66,7 +66,7 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 							if (data != null) {
 								user = new User();
 								// A reply without a total counts as a balance of 0.00, which
-								// setData and confirmExchangge can parse.
+								// setData and confirmExchange can parse.
 								user.setTotal(data.optString("total","0.00"));
 								user.setPoint(data.optInt("point", 0));
 								setData(user);
@@ -98,7 +98,7 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 			break;
 		case R.id.confirm_exchangge:
 			if (user != null) {
-				confirmExchangge();
+				confirmExchange();
 			}
 			break;
 		default:
@@ -106,7 +106,7 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 		}
 	}
 
-	private void confirmExchangge() {
+	private void confirmExchange() {
 		String string = et_integral_number.getText().toString();
 		if(TextUtils.isEmpty(string)){
 			Toast.makeText(this, "确定兑换积分的数量不能为空", Toast.LENGTH_SHORT).show();

@@ -47,8 +47,8 @@ public class SelectCarBrandActivity extends BaseActivity implements
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		findViewById(R.id.back).setOnClickListener(this);
-		SideBar slideBar = (SideBar) findViewById(R.id.slidebar);
-		slideBar.setOnTouchingLetterChangedListener(this);
+		SideBar sideBar = (SideBar) findViewById(R.id.slidebar);
+		sideBar.setOnTouchingLetterChangedListener(this);
 		getData();
 	}
 
@@ -150,7 +150,7 @@ public class SelectCarBrandActivity extends BaseActivity implements
 
 	@Override
 	public void onTouchingLetterChanged(String s) {
-		int index = adapter.getFristNamePosition(s);
+		int index = adapter.getFirstNamePosition(s);
 		// -1 means no brand matches the touched letter, so the list stays where it is.
 		if (index != -1) {
 			listView.setSelection(index);

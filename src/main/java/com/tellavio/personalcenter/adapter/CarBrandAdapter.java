@@ -74,7 +74,7 @@ public class CarBrandAdapter extends BaseAdapter<CarBrand> {
 	 * 获取指定品牌首字母在车品牌列表中第一次出现的下标位置，不存在时返回-1
 	 * @param head	品牌首字母
 	 */
-	public int getFristNamePosition(String head){
+	public int getFirstNamePosition(String head){
 		return indexMap.containsKey(head)?indexMap.get(head):-1;
 	}
 	

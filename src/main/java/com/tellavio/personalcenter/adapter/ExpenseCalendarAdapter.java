@@ -42,7 +42,7 @@ public class ExpenseCalendarAdapter extends BaseAdapter<Order> {
 			itemCache.tv_order_num = (TextView) convertView.findViewById(R.id.num);
 	        itemCache.iv_order_status = (ImageView) convertView.findViewById(R.id.order_status);
 	        itemCache.tv_service_project = (TextView) convertView.findViewById(R.id.project_name);
-	        itemCache.tv_addrss = (TextView) convertView.findViewById(R.id.address_info);
+	        itemCache.tv_address = (TextView) convertView.findViewById(R.id.address_info);
 	        itemCache.tv_time = (TextView) convertView.findViewById(R.id.time);
 	        itemCache.tv_car_num = (TextView) convertView.findViewById(R.id.number);
 	        itemCache.tv_order_details = (TextView) convertView.findViewById(R.id.details);
@@ -55,7 +55,7 @@ public class ExpenseCalendarAdapter extends BaseAdapter<Order> {
 		final Order order = list.get(position);
 		itemCache.tv_order_num.setText(order.getSn());
 		itemCache.tv_service_project.setText(order.getProject_name());
-		itemCache.tv_addrss.setText(order.getAddr());
+		itemCache.tv_address.setText(order.getAddr());
 		itemCache.tv_time.setText(order.getYuji_at());
 		itemCache.tv_car_num.setText(order.getCarInfo());
 		itemCache.iv_order_status.setImageResource(R.drawable.order_status_compted);
@@ -110,7 +110,7 @@ public class ExpenseCalendarAdapter extends BaseAdapter<Order> {
 
 	public class ItemCache {
 
-        public TextView tv_order_num, tv_service_project, tv_addrss,
+        public TextView tv_order_num, tv_service_project, tv_address,
         			tv_time, tv_car_num, tv_order_details, tv_operation;
         public ImageView iv_order_status;
 

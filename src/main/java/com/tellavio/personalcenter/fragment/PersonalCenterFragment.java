@@ -210,7 +210,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 		// increments only below count-1.
 		if(index <= user.getCars().size()){
 			if(!TextUtils.isEmpty(user.getCars().get(index).getPic())){
-				TellaVioApplication.getInstance().disPlayUrIImage(user.getCars().get(index).getPic(), iv_head, R.drawable.car_img_default_icon);				//当前爱车图片
+				TellaVioApplication.getInstance().displayUrlImage(user.getCars().get(index).getPic(), iv_head, R.drawable.car_img_default_icon);				//当前爱车图片
 			}else{
 				iv_head.setImageResource(R.drawable.car_img_default_icon);
 			}

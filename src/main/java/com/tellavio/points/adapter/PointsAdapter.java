@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.android.tellavio.R;
 import com.library.adapter.BaseAdapter;
 import com.library.uitls.DensityUtil;
-import com.library.uitls.TexChangetUtils;
+import com.library.uitls.TextChangeUtils;
 import com.tellavio.TellaVioApplication;
 import com.tellavio.data.entity.Point;
 import com.tellavio.personalcenter.activity.LoginActivity;
@@ -76,13 +76,13 @@ public class PointsAdapter extends BaseAdapter<Point> {
 		}
 		ItemCache itemCache = (ItemCache) convertView.getTag();
 		final Point entity = list.get(position);
-		TellaVioApplication.getInstance().disPlayUrIImage(entity.getPic(), itemCache.iv_pic, R.drawable.points_default_icon);
+		TellaVioApplication.getInstance().displayUrlImage(entity.getPic(), itemCache.iv_pic, R.drawable.points_default_icon);
 		itemCache.tv_title.setText(entity.getTitle());
 		// The span covers only the digits. For 120 points, "120 积分" is styled from 0 to 3.
-		itemCache.tv_point.setText(TexChangetUtils.updateText(entity.getPoint() +" 积分", size, color_blue, 0, String.valueOf(entity.getPoint()).length()));
+		itemCache.tv_point.setText(TextChangeUtils.updateText(entity.getPoint() +" 积分", size, color_blue, 0, String.valueOf(entity.getPoint()).length()));
 		// The prefix "市场参考价 ¥ " is 8 characters, so the span starts at 8. The price is a double,
 		// so 25.0 prints as "25.0" and the span ends at 12.
-		itemCache.tv_price.setText(TexChangetUtils.updateText("市场参考价 ¥ "+ entity.getPrice() +"元", size, color_blue, 8, 8+String.valueOf(entity.getPrice()).length()));
+		itemCache.tv_price.setText(TextChangeUtils.updateText("市场参考价 ¥ "+ entity.getPrice() +"元", size, color_blue, 8, 8+String.valueOf(entity.getPrice()).length()));
 		//点击兑换
 		itemCache.tv_exchange.setOnClickListener(new View.OnClickListener() {
 			
@@ -106,7 +106,7 @@ public class PointsAdapter extends BaseAdapter<Point> {
 					// dialog is shared. Confirm must capture this row's entity.
 					String tv_consum = "兑换该物品消耗"+entity.getPoint()+"积分";
 					// "兑换该物品消耗" is 7 characters, so 50 points is styled from 7 to 9.
-					tv_consumption.setText(TexChangetUtils.updateText(tv_consum, 0, color_orange,7,  7+String.valueOf(entity.getPoint()).length()));
+					tv_consumption.setText(TextChangeUtils.updateText(tv_consum, 0, color_orange,7,  7+String.valueOf(entity.getPoint()).length()));
 					//取消
 					window.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 						
@@ -120,7 +120,7 @@ public class PointsAdapter extends BaseAdapter<Point> {
 						
 						@Override
 						public void onClick(View v) {
-							confirmExchangge(entity.getId());
+							confirmExchange(entity.getId());
 						}
 					});
 					alertDialog.show();
@@ -134,7 +134,7 @@ public class PointsAdapter extends BaseAdapter<Point> {
 	 * 
 	 * @param id 物品ID
 	 */
-	private void confirmExchangge(final int id ){
+	private void confirmExchange(final int id ){
 		//兑换
 		JSONObject jsonObject = new JSONObject();
 		try {

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-public class TexChangetUtils {
+public class TextChangeUtils {
 
     /**
      * The text with color (and, when size > 0, that size in pixels) over [start, end); a range
