@@ -66,13 +66,13 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
     private AMapLocationClientOption mLocationOption;
     private Marker locationMarker;
     private GeocodeSearch geocoderSearch;
-    private LatLng LatLng; // 回到定位中心的坐标
+    private LatLng locationLatLng; // 回到定位中心的坐标
     private LatLng oldLatLng; // 反地理编码坐标
     private float level = 17; //地图级别
     private String cityName;
     private Collection<String> cityCodes;
     private String cityCode;
-    private boolean locateFailure; //定位成功才为真
+    private boolean locateSuccess; //定位成功才为真
     private TextView tv_location; //顶部显示的地址
     private TextView tv_place_order_location; //洗车下单
     private boolean isFirst = true;
@@ -104,7 +104,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
         // If a successful fix arrived first, nothing happens.
         timer.schedule(new TimerTask() {
             public void run() {
-                if (!locateFailure) {
+                if (!locateSuccess) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -130,8 +130,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
     }
 
     private void initData() {
-        List<String> list = new ArrayList<String>();
-        list = LocalCache.getInstance(this).getStringList("cityCodes", this);
+        List<String> list = LocalCache.getInstance(this).getStringList("cityCodes", this);
         cityCodes = new ArrayList<String>();
         // With no cached list, three built-in codes are used. A cached list is copied as is, even
         // when empty.
@@ -239,16 +238,15 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (mListener != null && amapLocation != null && amapLocation != null) {
-            if (amapLocation != null
-                    && amapLocation.getErrorCode() == 0) {
+        if (mListener != null && amapLocation != null) {
+            if (amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 cityCode = amapLocation.getCityCode();
                 cityName = amapLocation.getCity();
                 tv_location.setText(amapLocation.getAddress());
                 order.setAddr(amapLocation.getAddress());
-                LatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                locateFailure = true;
+                locationLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                locateSuccess = true;
                 // Only the first good fix zooms and places the marker. Later fixes refresh the
                 // address and the back-to-center point.
                 if (isFirst) {
@@ -256,7 +254,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(level));
                     Message message = new Message();
                     message.what = MSG_ADD_MARKERS_TO_MAP;
-                    message.obj = LatLng;
+                    message.obj = locationLatLng;
                     mHandler.sendMessage(message);
                 }
                 // Polling stops after the first good fix, but the client stays alive. Failed fixes
@@ -269,11 +267,11 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
     /**
      * 往地图上添加marker
      */
-    private void addMarkersToMap(LatLng LatLng) {
+    private void addMarkersToMap(LatLng latLng) {
         // At most one marker exists. Later calls leave it in place, and onCameraChange moves it.
         if (locationMarker == null) {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(LatLng); //定位Marker的地理坐标
+            markerOptions.position(latLng); //定位Marker的地理坐标
             markerOptions.draggable(true);
             markerOptions.title("洗刷刷").snippet("车阿哥");//点击标记在 info window 上显示的信息
             //设置marker平贴地图
@@ -293,7 +291,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
         // The marker follows the camera target. Hiding a shown window also disables the order
         // button, so a result for the old point cannot be used while the map moves.
         if (locationMarker != null) {
-            com.amap.api.maps.model.LatLng target = cameraPosition.target;
+            LatLng target = cameraPosition.target;
             locationMarker.setPosition(target);
             if (locationMarker.isInfoWindowShown()) {
                 locationMarker.hideInfoWindow();
@@ -318,7 +316,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
             // the location failure hint and the order button stays disabled. With one, the city
             // check waits for this target's reverse geocode in onRegeocodeSearched, so a drag into
             // another city is checked against that city.
-            if (!locateFailure) {
+            if (!locateSuccess) {
                 Message msg = new Message();
                 msg.what = MSG_LOCATION_FAILURE;
                 msg.obj = oldLatLng;
@@ -353,7 +351,7 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                 cityName = result.getRegeocodeAddress().getCity();
                 order.setAddr(addressName);
                 order.setCityCode(cityCode);
-                if (locateFailure) {
+                if (locateSuccess) {
                     // An empty cached city list matches nothing, so every drag ends in the "not open"
                     // hint.
                     if (cityCodes.contains(cityCode)) {
@@ -371,12 +369,12 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                     }
                 }
                 if (locationMarker != null && !locationMarker.isVisible()) {
-                    LatLng = new LatLng(
+                    locationLatLng = new LatLng(
                             result.getRegeocodeQuery().getPoint().getLatitude(),
                             result.getRegeocodeQuery().getPoint().getLongitude());
                     Message message = new Message();
                     message.what = MSG_ADD_MARKERS_TO_MAP;
-                    message.obj = LatLng;
+                    message.obj = locationLatLng;
                     mHandler.sendMessage(message);
                 }
             }
@@ -475,8 +473,8 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                 startActivityForResult(intent, 0);
                 break;
             case R.id.back_location:
-                if (LatLng != null) {
-                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(LatLng));
+                if (locationLatLng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(locationLatLng));
                 }
                 break;
             case R.id.amplification:
@@ -740,21 +738,21 @@ public class WashCarActivity extends BaseActivity implements LocationSource,
                     locationMarker.showInfoWindow();
                     break;
                 case MSG_ADD_MARKERS_TO_MAP:
-                    // LatLng is also the back-to-center point, so after the fallback that button
-                    // returns to the fallback coordinates.
-                    LatLng = (LatLng) msg.obj;
-                    addMarkersToMap(LatLng);
+                    // locationLatLng is also the back-to-center point, so after the fallback that
+                    // button returns to the fallback coordinates.
+                    locationLatLng = (LatLng) msg.obj;
+                    addMarkersToMap(locationLatLng);
                     break;
                 case MSG_DEFAULT_LOCATION:
                     if (locationMarker == null) {
-                        locateFailure = false;
+                        locateSuccess = false;
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(level));
-                        // Fixed fallback coordinates. locateFailure stays false, so later drags
+                        // Fixed fallback coordinates. locateSuccess stays false, so later drags
                         // show the location failure hint instead of querying the server.
-                        LatLng = new LatLng(39.90473244, 116.40701294);
+                        locationLatLng = new LatLng(39.90473244, 116.40701294);
                         Message message = new Message();
                         message.what = MSG_ADD_MARKERS_TO_MAP;
-                        message.obj = LatLng;
+                        message.obj = locationLatLng;
                         mHandler.sendMessage(message);
                         tv_location.setText("定位失败，请检查网络");
                         Toast.makeText(WashCarActivity.this, "定位失败，请检查网络", Toast.LENGTH_SHORT).show();

@@ -94,11 +94,11 @@ public class EvaluationActivity extends BaseActivity implements
 	}
 	
 	private void submit(){
-		String context = et_context.getText().toString();
+		String content = et_context.getText().toString();
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("id", id);
-			jsonObject.put("content", context);
+			jsonObject.put("content", content);
 			jsonObject.put("fwPoint", fwPoint);
 			jsonObject.put("smPoint", smPoint);
 			jsonObject.put("tdPoint", tdPoint);

@@ -92,7 +92,7 @@ public class PreviewPictureActivity extends BaseActivity implements UploadImageL
 		back(1, path);
 	}
 
-	private void addImage(final int c, final int p) {
+	private void addImage(final int cameraRequestCode, final int galleryRequestCode) {
 		CharSequence[] items = { "拍照", "图库" };
 		new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
 			@Override
@@ -101,17 +101,17 @@ public class PreviewPictureActivity extends BaseActivity implements UploadImageL
 					try {
 						Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getFile()));
-						startActivityForResult(intent, c);
+						startActivityForResult(intent, cameraRequestCode);
 					} catch (Exception e) {
 						Toast.makeText(PreviewPictureActivity.this, "请插入sd卡后重试！", Toast.LENGTH_SHORT).show();
 					}
 				} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 					intent.setType("image/*");
-					startActivityForResult(intent, p);
+					startActivityForResult(intent, galleryRequestCode);
 				} else {
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
-							MediaStore.Images.Media.EXTERNAL_CONTENT_URI), p);
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
 				}
 			}
 		}).show();

@@ -85,7 +85,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 	private UploadImageTask uploadImageTask;
 	private TextView tv_pay_way;
 	private int isFirst;
-	private boolean IsGetPrices;
+	private boolean isGetMoney;
 	private NotePhotosAdapter adapter;
 	private String imagePath;
 	
@@ -495,7 +495,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 			intent.putExtra("type", 1);
 			// The flag makes onRestart refresh the balance when returning from recharge, even if
 			// no OK result arrives under 1001.
-			IsGetPrices=true;
+			isGetMoney=true;
 			startActivityForResult(intent,1001);
 		}
 		else{
@@ -637,21 +637,21 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 		String str="合计："+df.format(totalPrice)+"洗车币";
 		// "合计：" is 3 characters, so the highlight runs from 3 to the amount's length plus 3. For
 		// example, 25.5 formats as "25.50", which highlights characters 3 to 8.
-		int lenghth=(""+df.format(totalPrice)).length()+3;
-		tv_total_price.setText(TextChangeUtils.updateText(str, 0,color,3, lenghth));
-		int orang=Color.parseColor("#faa846");
+		int length=(""+df.format(totalPrice)).length()+3;
+		tv_total_price.setText(TextChangeUtils.updateText(str, 0,color,3, length));
+		int orange=Color.parseColor("#faa846");
 		// The balance is held as a string and parsed here. If it is below the total, the button
 		// switches to recharge mode; otherwise the handler decides whether ordering is allowed.
 		if(Double.valueOf(user.getTotal())<totalPrice){
 			// "支付方式：" is 5 characters, so 5 to 10 highlights "洗车币不足". At 598, 5 to 8 highlights
 			// "洗车币".
-			tv_pay_way.setText(TextChangeUtils.updateText("支付方式：洗车币不足",0,orang, 5, 10));
+			tv_pay_way.setText(TextChangeUtils.updateText("支付方式：洗车币不足",0,orange, 5, 10));
 			tv_submit.setSelected(true);
 			tv_submit.setClickable(true);
 			tv_submit.setText("立即购买");
 		}
 		else{
-			tv_pay_way.setText(TextChangeUtils.updateText("支付方式：洗车币",0,orang, 5, 8));
+			tv_pay_way.setText(TextChangeUtils.updateText("支付方式：洗车币",0,orange, 5, 8));
 			tv_submit.setText("确定订单");
 			handler.sendEmptyMessage(1001);
 		}
@@ -685,9 +685,9 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 	@Override
 	protected void onRestart() {
 	  // The flag is cleared after one refresh, so later restarts do not re-query.
-	  if(IsGetPrices){
+	  if(isGetMoney){
 		  getMoney();
-		  IsGetPrices=false;
+		  isGetMoney=false;
 	  }
 		super.onRestart();
 	}

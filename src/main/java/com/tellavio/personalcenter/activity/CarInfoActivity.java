@@ -448,10 +448,10 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
     }
 
     /**
-     * c and p are the request codes for the camera and gallery results. The caller passes 0 and 1
-     * to match onActivityResult.
+     * The request codes for the camera and gallery results. The caller passes 0 and 1 to match
+     * onActivityResult.
      */
-    private void addImage(final int c, final int p) {
+    private void addImage(final int cameraRequestCode, final int galleryRequestCode) {
         CharSequence[] items = { "拍照", "图库" };
         new AlertDialog.Builder(this).setItems(items,
                 new DialogInterface.OnClickListener() {
@@ -467,7 +467,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
                                     File file = getFile();
                                     Uri uri = Uri.fromFile(file);
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                                    startActivityForResult(intent, c);
+                                    startActivityForResult(intent, cameraRequestCode);
                                 } catch (Exception e) {
                                     Toast.makeText(CarInfoActivity.this, "请插入sd卡后重试！",
                                             Toast.LENGTH_SHORT).show();
@@ -485,7 +485,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
                                     intent = new Intent(Intent.ACTION_PICK,
                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 }
-                                startActivityForResult(intent, p);
+                                startActivityForResult(intent, galleryRequestCode);
                                 break;
                         }
                     }

@@ -95,15 +95,15 @@ public class ExpenseCalendarActivity extends BaseActivity implements OnRefreshLi
                                 // Load-more appends. An empty page returns with no change, even
                                 // though pageNum has already gone up.
                                 if(type == 1){
-                                    if(adapter.JsonFromList(jsonObject2).size() == 0)
+                                    if(adapter.listFromJson(jsonObject2).size() == 0)
                                         return;
                                 }else{
                                     // Refresh replaces the list, and an empty page empties it.
                                     orders.clear();
                                 }
-                                    // JsonFromList runs again here and parses the same data a
+                                    // listFromJson runs again here and parses the same data a
                                     // second time.
-                                    orders.addAll(adapter.JsonFromList(jsonObject2));
+                                    orders.addAll(adapter.listFromJson(jsonObject2));
                                     adapter.notifyDataSetChanged();
                             }
                         }

@@ -30,13 +30,13 @@ import org.json.JSONObject;
  */
 public class LoginActivity extends BaseActivity implements Runnable {
 
+	private TextView tv_yzm;
+	private EditText et_phone_number;
+	private EditText et_yzm;
 	/**
 	 * Seconds left in the verification-code countdown. run() resets it to 60 when it reaches 0, so
 	 * the next request starts from 60 again.
 	 */
-	private TextView tv_yzm;
-	private EditText et_phone_number;
-	private EditText et_yzm;
 	private int time=60;
 	private H5Links h5Links;
 	private int type;

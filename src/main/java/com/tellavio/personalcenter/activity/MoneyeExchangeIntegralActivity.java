@@ -86,8 +86,8 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 		tv_balance.setText(user.getTotal());
 		// Points available = balance × 100, truncated by the int cast. For example, total "12.345"
 		// gives 1234. Total must parse as a number.
-		int i=(int)(Double.valueOf(user.getTotal())*100);
-		tv_convertible_integral.setText(new StringBuilder().append(i).toString());
+		int convertible=(int)(Double.valueOf(user.getTotal())*100);
+		tv_convertible_integral.setText(new StringBuilder().append(convertible).toString());
 	}
 
 	@Override
@@ -107,20 +107,20 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 	}
 
 	private void confirmExchange() {
-		String string = et_integral_number.getText().toString();
-		if(TextUtils.isEmpty(string)){
+		String point = et_integral_number.getText().toString();
+		if(TextUtils.isEmpty(point)){
 			Toast.makeText(this, "确定兑换积分的数量不能为空", Toast.LENGTH_SHORT).show();
 		}else{
 			// The input must be numeric. It is checked against balance × 100, so a balance of 5.00
 			// allows up to 500. The untrimmed string is what gets sent.
-			double d1=Double.valueOf(string);
-			double d2=Double.valueOf(user.getTotal())*100;
-			if(d1>d2){
+			double exchangePoint=Double.valueOf(point);
+			double maxPoint=Double.valueOf(user.getTotal())*100;
+			if(exchangePoint>maxPoint){
 				Toast.makeText(this, "请输入有效的兑换积分数量", Toast.LENGTH_SHORT).show();
 			}else{
 				JSONObject jsonObject = new JSONObject();
 				try {
-					jsonObject.put("point", string);
+					jsonObject.put("point", point);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

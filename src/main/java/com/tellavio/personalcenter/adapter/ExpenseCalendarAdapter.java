@@ -121,26 +121,26 @@ public class ExpenseCalendarAdapter extends BaseAdapter<Order> {
 	 * entries are skipped. Absent numbers become -1, absent strings empty; the project name comes
 	 * from "fuwu".
 	 */
-	public List<Order> JsonFromList(JSONObject jobj) {
-		List<Order> ls = new ArrayList<Order>();
+	public List<Order> listFromJson(JSONObject jobj) {
+		List<Order> orders = new ArrayList<Order>();
 		JSONArray jlist = jobj.optJSONArray("list");
 		if (jlist != null) {
 			for (int i = 0; i < jlist.length(); i++) {
 				JSONObject item = jlist.optJSONObject(i);
 				if (item != null) {
-					Order ninfo = new Order();
-					ninfo.setAddr(item.optString("addr", ""));
-					ninfo.setCarInfo(item.optString("carInfo", ""));
-					ninfo.setIscomment(item.optInt("iscomment", -1));
-					ninfo.setId(item.optInt("id", -1));
-					ninfo.setSn(item.optString("sn", ""));
-					ninfo.setStatus(item.optInt("status", -1));
-					ninfo.setYuji_at(item.optString("yuji_at", ""));
-					ninfo.setProject_name(item.optString("fuwu", ""));
-					ls.add(ninfo);
+					Order order = new Order();
+					order.setAddr(item.optString("addr", ""));
+					order.setCarInfo(item.optString("carInfo", ""));
+					order.setIscomment(item.optInt("iscomment", -1));
+					order.setId(item.optInt("id", -1));
+					order.setSn(item.optString("sn", ""));
+					order.setStatus(item.optInt("status", -1));
+					order.setYuji_at(item.optString("yuji_at", ""));
+					order.setProject_name(item.optString("fuwu", ""));
+					orders.add(order);
 				}
 			}
 		}
-		return ls;
+		return orders;
 	}
 }

@@ -116,9 +116,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 
 	    // Requests "me" with an empty JSON body. Only error_code 0 with a data object updates the
 	    // screen; any other reply or a JSONException leaves it unchanged.
-	    JSONObject jam = new JSONObject();
+	    JSONObject jsonObject = new JSONObject();
 
-	    httpTask = new HttpTask(getActivity(), "me", jam) {
+	    httpTask = new HttpTask(getActivity(), "me", jsonObject) {
 	        @Override
 	        protected void onPreExecute() {
 	            dialog.show();
@@ -132,8 +132,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 	            if (!TextUtils.isEmpty(result)) {
 	                try {
 	                    JSONObject jobj = new JSONObject(result);
-	                    int tag = jobj.optInt("error_code", -1);
-	                    if (tag == 0) {
+	                    int errorCode = jobj.optInt("error_code", -1);
+	                    if (errorCode == 0) {
 	                        JSONObject jobjData = jobj.optJSONObject("data");
 	                        if (jobjData != null) {
 	                            user = new User();
@@ -323,19 +323,19 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
      */
     private void loginOut() {
 
-        JSONObject jam = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         
         // On error_code 0 the token is cleared, LoginActivity opens with type 1 and the host
         // activity finishes; any other reply leaves the user logged in without notice.
-        HttpTask loginOutTask = new HttpTask(getActivity(), "loginout", jam) {
+        HttpTask loginOutTask = new HttpTask(getActivity(), "loginout", jsonObject) {
 
             @Override
             protected void onPostExecute(String result) {
                 if (!TextUtils.isEmpty(result)) {
                 	try {
 						JSONObject jobj = new JSONObject(result);
-						int tag = jobj.optInt("error_code", -1);
-						if(tag == 0){
+						int errorCode = jobj.optInt("error_code", -1);
+						if(errorCode == 0){
 	                        LocalCache.getInstance(getActivity()).clearToken();
 	                        Intent intent = new Intent(getActivity(), LoginActivity.class);
 	                        intent.putExtra("type", 1);

@@ -38,7 +38,7 @@ public class PointsAdapter extends BaseAdapter<Point> {
 	 * 18dp converted to pixels. It is the enlarged text size for the point and price numbers.
 	 */
 	private int size;
-	private int color_blue;
+	private int color_deep_orange;
 	private int color_orange;
 	private AlertDialog alertDialog;
 	private Window window;
@@ -58,7 +58,7 @@ public class PointsAdapter extends BaseAdapter<Point> {
 	public PointsAdapter(Context context, List<Point> list) {
 		super(context, list);
 		size = DensityUtil.dpToPx(context, 18);
-		color_blue = Color.parseColor("#f26b13");
+		color_deep_orange = Color.parseColor("#f26b13");
 		color_orange= Color.parseColor("#faa846");
 	}
 
@@ -79,10 +79,10 @@ public class PointsAdapter extends BaseAdapter<Point> {
 		TellaVioApplication.getInstance().displayUrlImage(entity.getPic(), itemCache.iv_pic, R.drawable.points_default_icon);
 		itemCache.tv_title.setText(entity.getTitle());
 		// The span covers only the digits. For 120 points, "120 积分" is styled from 0 to 3.
-		itemCache.tv_point.setText(TextChangeUtils.updateText(entity.getPoint() +" 积分", size, color_blue, 0, String.valueOf(entity.getPoint()).length()));
+		itemCache.tv_point.setText(TextChangeUtils.updateText(entity.getPoint() +" 积分", size, color_deep_orange, 0, String.valueOf(entity.getPoint()).length()));
 		// The prefix "市场参考价 ¥ " is 8 characters, so the span starts at 8. The price is a double,
 		// so 25.0 prints as "25.0" and the span ends at 12.
-		itemCache.tv_price.setText(TextChangeUtils.updateText("市场参考价 ¥ "+ entity.getPrice() +"元", size, color_blue, 8, 8+String.valueOf(entity.getPrice()).length()));
+		itemCache.tv_price.setText(TextChangeUtils.updateText("市场参考价 ¥ "+ entity.getPrice() +"元", size, color_deep_orange, 8, 8+String.valueOf(entity.getPrice()).length()));
 		//点击兑换
 		itemCache.tv_exchange.setOnClickListener(new View.OnClickListener() {
 			
@@ -104,9 +104,9 @@ public class PointsAdapter extends BaseAdapter<Point> {
 					}
 					// The message and both button listeners are reset on every click because the
 					// dialog is shared. Confirm must capture this row's entity.
-					String tv_consum = "兑换该物品消耗"+entity.getPoint()+"积分";
+					String consumption = "兑换该物品消耗"+entity.getPoint()+"积分";
 					// "兑换该物品消耗" is 7 characters, so 50 points is styled from 7 to 9.
-					tv_consumption.setText(TextChangeUtils.updateText(tv_consum, 0, color_orange,7,  7+String.valueOf(entity.getPoint()).length()));
+					tv_consumption.setText(TextChangeUtils.updateText(consumption, 0, color_orange,7,  7+String.valueOf(entity.getPoint()).length()));
 					//取消
 					window.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 						
