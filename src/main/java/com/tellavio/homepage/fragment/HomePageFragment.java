@@ -66,9 +66,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_homepage2, container,
+		return inflater.inflate(R.layout.fragment_homepage2, container,
 				false);
-		return view;
 	}
 
 	@Override
@@ -257,10 +256,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		if (originalWidth == 0) {
 			originalWidth = 1;
 		}
-		int resizeHeight = (resizeWidth * originalHeight + originalWidth - 1)
+		return (resizeWidth * originalHeight + originalWidth - 1)
 				/ originalWidth;
-
-		return resizeHeight;
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class EvaluationActivity extends BaseActivity implements
 							Intent intent;
 							// Below API 19, use GET_CONTENT filtered to images; from 19 on, pick
 							// from the media store.
-							if (Build.VERSION.SDK_INT < 19) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 								intent = new Intent(Intent.ACTION_GET_CONTENT);
 								intent.setType("image/*");
 							} else {

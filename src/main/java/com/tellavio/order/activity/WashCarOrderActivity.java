@@ -468,8 +468,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 			horizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,final int position, long id) {
-					String path = null;
-					path=list.get(position);
+					String path = list.get(position);
 					// Only the empty last tile opens the picker. Any other tile opens the preview,
 					// which reports back under request 1004.
 					if(TextUtils.isEmpty(path)&&position==list.size()-1){
@@ -637,14 +636,14 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 		String str="合计："+df.format(totalPrice)+"洗车币";
 		// "合计：" is 3 characters, so the highlight runs from 3 to the amount's length plus 3. For
 		// example, 25.5 formats as "25.50", which highlights characters 3 to 8.
-		int length=(""+df.format(totalPrice)).length()+3;
+		int length=df.format(totalPrice).length()+3;
 		tv_total_price.setText(TextChangeUtils.updateText(str, 0,color,3, length));
 		int orange=Color.parseColor("#faa846");
 		// The balance is held as a string and parsed here. If it is below the total, the button
 		// switches to recharge mode; otherwise the handler decides whether ordering is allowed.
 		if(Double.valueOf(user.getTotal())<totalPrice){
-			// "支付方式：" is 5 characters, so 5 to 10 highlights "洗车币不足". At 598, 5 to 8 highlights
-			// "洗车币".
+			// "支付方式：" is 5 characters, so 5 to 10 highlights "洗车币不足". In the else branch, 5 to 8
+			// highlights "洗车币".
 			tv_pay_way.setText(TextChangeUtils.updateText("支付方式：洗车币不足",0,orange, 5, 10));
 			tv_submit.setSelected(true);
 			tv_submit.setClickable(true);
@@ -723,8 +722,8 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK, so cancelled or failed child screens are ignored.
-		if(resultCode==-1){
+		// Cancelled or failed child screens are ignored.
+		if(resultCode==RESULT_OK){
 			// One upload task is created on the first OK result and reused afterwards.
 			if(uploadImageTask==null){
 				uploadImageTask = new UploadImageTask(this, WashCarOrderActivity.this, 0);
@@ -770,7 +769,7 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 				Intent intent=new Intent();
 				intent.putExtra("type", 1);
 				// RESULT_OK with type 1 is passed back to the caller after an order is created.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				break;
 			default:
@@ -821,9 +820,8 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 			public void onClick(DialogInterface dialog, int which) {
 				switch (which) {
 				case 0:
-					Intent intent = null;
 					try {
-						intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+						Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getFile()));
 						startActivityForResult(intent, cameraRequestCode);
 					} catch (Exception e) {
@@ -835,12 +833,12 @@ public class WashCarOrderActivity extends BaseActivity implements UploadImageLis
 				case 1:
 					// Below API 19, the picker uses ACTION_GET_CONTENT. From 19 on, it picks from
 					// the MediaStore external images.
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
 						intent1.setType("image/*");
 						startActivityForResult(intent1, pickRequestCode);
 					} else {
-						Intent intent1 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+						Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(intent1,pickRequestCode);
 					}
 					break;

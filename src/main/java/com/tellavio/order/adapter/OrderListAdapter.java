@@ -174,7 +174,7 @@ public class OrderListAdapter extends BaseAdapter<Order> {
 					// One dialog is built on first use and reused for every row afterwards.
 					if(alertDialog == null && window == null){
 						
-						alertDialog = (new AlertDialog.Builder(context)).create();
+						alertDialog = new AlertDialog.Builder(context).create();
 						// The custom layout is put on the window only after show(), because the
 						// dialog installs its own content when first shown.
 						alertDialog.show();
@@ -267,7 +267,7 @@ public class OrderListAdapter extends BaseAdapter<Order> {
 						
 						// A reply without error_code counts as -1, a failure, and shows
 						// error_message.
-						int errorCode = (new JSONObject(result)).optInt("error_code", -1);
+						int errorCode = new JSONObject(result).optInt("error_code", -1);
 						if(errorCode == 0){
 							
 							alertDialog.dismiss();

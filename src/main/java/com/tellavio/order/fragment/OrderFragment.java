@@ -1,5 +1,6 @@
 package com.tellavio.order.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -203,7 +204,7 @@ public class OrderFragment extends Fragment implements OnRefreshListener,CancelL
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		// Request code 0 comes from the evaluation screen opened by the adapter.
-		if(resultCode == getActivity().RESULT_OK){
+		if(resultCode == Activity.RESULT_OK){
 			
 			switch (requestCode) {
 			case 0:// 评价

@@ -14,7 +14,7 @@ import com.tellavio.TellaVioApplication;
  * the dialog.
  */
 public class PicturePreviewAlertDialog extends AlertDialog implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	private Context context;
 	// 图片的地址
 	private String imageUrl;

@@ -178,7 +178,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
 
     /**
      * Checks nick name, plate, series and color in that order. A toast names the first missing
-     * one, and the request is sent only when all are present. Duration 0 is Toast.LENGTH_SHORT.
+     * one, and the request is sent only when all are present.
      */
     private void confirm(String func){
         String nickName = et_named.getText().toString().trim();
@@ -187,16 +187,16 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
         // from the car or from the picker.
         String color = tv_color.getText().toString().trim();
         if(TextUtils.isEmpty(nickName)){
-            Toast.makeText(this, "称呼不能为空", 0).show();
+            Toast.makeText(this, "称呼不能为空", Toast.LENGTH_SHORT).show();
         }else
             if(TextUtils.isEmpty(carNum)){
-                Toast.makeText(this, "车牌号码不能为空", 0).show();
+                Toast.makeText(this, "车牌号码不能为空", Toast.LENGTH_SHORT).show();
             }else
                 if (series == null) {
-                    Toast.makeText(this, "车系不能为空", 0).show();
+                    Toast.makeText(this, "车系不能为空", Toast.LENGTH_SHORT).show();
             }else
                 if(TextUtils.isEmpty(color)){
-                    Toast.makeText(this, "颜色不能为空", 0).show();
+                    Toast.makeText(this, "颜色不能为空", Toast.LENGTH_SHORT).show();
                 }else{
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -230,7 +230,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
                                     // failure.
                                     int errorCode = jsonObject.optInt("error_code", -1);
                                     if (errorCode == 0) {
-                                        Toast.makeText(CarInfoActivity.this, "上传汽车信息成功", 0).show();
+                                        Toast.makeText(CarInfoActivity.this, "上传汽车信息成功", Toast.LENGTH_SHORT).show();
                                         JSONObject jsonObject2 = jsonObject
                                                 .optJSONObject("data");
                                         if (jsonObject2 != null) {
@@ -326,7 +326,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
                         JSONObject jsonObject = new JSONObject(result);
                         int errorCode = jsonObject.optInt("error_code", -1);
                         if (errorCode == 0) {
-                            Toast.makeText(CarInfoActivity.this, "删除汽车信息成功", 0).show();
+                            Toast.makeText(CarInfoActivity.this, "删除汽车信息成功", Toast.LENGTH_SHORT).show();
                             JSONObject jsonObject2 = jsonObject
                                     .optJSONObject("data");
                             if (jsonObject2 != null) {
@@ -474,7 +474,7 @@ RadioGroup.OnCheckedChangeListener, UploadImageListenter{
                                 }
                                 break;
                             case 1:
-                                Intent intent = null;
+                                Intent intent;
                                 // Before KitKat a generic image chooser is used. From KitKat on,
                                 // the media store's image list opens directly.
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {

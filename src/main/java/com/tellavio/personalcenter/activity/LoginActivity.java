@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements Runnable {
 							if (error_code == 0) {
 								JSONObject data = resultJson.optJSONObject("data");
 								if(data==null){
-									Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();;
+									Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
 								}else{
 									String token = data.optString("token", "");
 									// The token is stored before push binding and before the page
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements Runnable {
 			tv_yzm.setClickable(true);
 			time = 60;
 		}else {
-			tv_yzm.setText(new StringBuilder().append(time).append("s").toString());
+			tv_yzm.setText(time + "s");
 			time--;
 			handler.postDelayed(this, 1000);
 		}

@@ -82,12 +82,12 @@ public class MoneyeExchangeIntegralActivity extends BaseActivity {
 	}
 
 	private void setData(User user) {
-		tv_point.setText(new StringBuilder().append(user.getPoint()).toString());
+		tv_point.setText(String.valueOf(user.getPoint()));
 		tv_balance.setText(user.getTotal());
 		// Points available = balance × 100, truncated by the int cast. For example, total "12.345"
 		// gives 1234. Total must parse as a number.
 		int convertible=(int)(Double.valueOf(user.getTotal())*100);
-		tv_convertible_integral.setText(new StringBuilder().append(convertible).toString());
+		tv_convertible_integral.setText(String.valueOf(convertible));
 	}
 
 	@Override

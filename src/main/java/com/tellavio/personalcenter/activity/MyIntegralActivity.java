@@ -29,7 +29,7 @@ public class MyIntegralActivity extends BaseActivity {
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.points).setOnClickListener(this);
 		findViewById(R.id.exchange_record).setOnClickListener(this);
-		tv_point.setText(new StringBuilder().append(point).toString());
+		tv_point.setText(String.valueOf(point));
 	}
 
 	@Override

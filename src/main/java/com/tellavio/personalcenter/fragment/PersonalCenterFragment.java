@@ -31,7 +31,6 @@ import com.tellavio.personalcenter.activity.MyWashCarMoneyActivity;
 import com.tellavio.personalcenter.activity.ShareActivity;
 import com.tellavio.task.HttpTask;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,7 +257,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 				// used when there are no cars or the add-car slot is shown.
 				if(user.getCars().size() > 0){					
 					if(index <= user.getCars().size()-1){
-						intentCar.putExtra("car", (Serializable)user.getCars().get(index));
+						intentCar.putExtra("car", user.getCars().get(index));
 						intentCar.putExtra("type", 0);
 					}else{
 						intentCar.putExtra("type", 1);
